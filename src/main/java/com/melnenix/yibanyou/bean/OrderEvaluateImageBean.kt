@@ -1,0 +1,8 @@
+package com.melnenix.yibanyou.bean
+
+class OrderEvaluateImageBean {
+    /**
+     * pics :
+     */
+    var pics: String = ""
+}

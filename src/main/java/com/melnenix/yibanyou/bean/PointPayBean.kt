@@ -1,0 +1,6 @@
+package com.melnenix.yibanyou.bean
+
+/**
+ * No properties are declared, so this type carries no data.
+ */
+class PointPayBean

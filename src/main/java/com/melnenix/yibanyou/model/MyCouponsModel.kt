@@ -1,0 +1,20 @@
+package com.melnenix.yibanyou.model
+
+import com.melnenix.yibanyou.api.AppApi
+import com.melnenix.yibanyou.bean.MyCouponsBean
+import com.melnenix.yibanyou.contract.MyCouponsContract
+import com.xx.baseutilslibrary.network.rx.RxHelper
+import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
+
+class MyCouponsModel : MyCouponsContract.Model {
+    /**
+     * httpObserver must also implement RxHelper.OnLoadingListener, because it is cast for
+     * start_finish before being subscribed.
+     */
+    override fun getMyCoupons(page: String, httpObserver: XxBaseHttpObserver<MyCouponsBean>) {
+        AppApi.api().getMyCoupons(page)
+                .compose(RxHelper.io_main())
+                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .subscribe(httpObserver)
+    }
+}

@@ -1,0 +1,16 @@
+package com.xx.baseutilslibrary.network.provider;
+
+public interface JApiConfigProvider {
+    /**
+     * Decides whether getDebugHost or getReleaseHost is used for the default base URL.
+     */
+    boolean isDebug();
+
+    String getApiBaseUrl();
+
+    String getReleaseHost();
+
+    String getDebugHost();
+
+    String getApiRelativePath();
+}
