@@ -1,19 +1,20 @@
 package com.xx.baseuilibrary.mvp
 
 abstract class BaseMvpFragment<M,V: BaseMvpView,P: BaseMvpPresenter<M, V>> : BaseMvpViewFragment() {
-    private var presenter: P? = null
+    private var mPresenter: P? = null
+    @get:JvmName("presenter") protected val presenter: P get() = getPresenter()
 
     /**
      * Creates lazily and re-attaches the view on each call.
      */
     protected fun getPresenter(): P {
-        if (presenter == null) {
-            presenter = createPresenter()
+        if (mPresenter == null) {
+            mPresenter = createPresenter()
         }
         if (this is BaseMvpView){
-            presenter!!.attachView(this as V)
+            mPresenter!!.attachView(this as V)
         }
-        return presenter as P
+        return mPresenter as P
     }
 
     protected abstract fun createPresenter(): P

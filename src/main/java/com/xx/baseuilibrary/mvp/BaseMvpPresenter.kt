@@ -4,7 +4,9 @@ import java.lang.ref.WeakReference
 
 abstract class BaseMvpPresenter<M, V : BaseMvpView> {
     var isLoading: Boolean? = false
-    private var model: M? = null
+    private var mModel: M? = null
+    @get:JvmName("model") protected val model: M get() = getModel()
+    @get:JvmName("view") protected val view: V? get() = getView()
     /**
      * Weak, so the presenter never keeps a destroyed view alive.
      */
@@ -29,9 +31,9 @@ abstract class BaseMvpPresenter<M, V : BaseMvpView> {
     }
 
     protected fun getModel(): M {
-        return if (model == null) {
+        return if (mModel == null) {
             createModel()
-        } else model!!
+        } else mModel!!
     }
 
     protected abstract fun createModel(): M

@@ -6,7 +6,9 @@ public interface JApiConfigProvider {
      */
     boolean isDebug();
 
-    String getApiBaseUrl();
+    default String getApiBaseUrl() {
+        return JApiConfigProviderDefaults.getApiBaseUrl(this);
+    }
 
     String getReleaseHost();
 
