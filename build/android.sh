@@ -50,6 +50,7 @@ kotlinc)
     java -cp "$T/kotlinc/*" org.jetbrains.kotlin.cli.jvm.K2JVMCompiler \
         -d "$out-kotlin" -cp "$T/kotlinc/kotlin-stdlib.jar:$classpath" \
         -no-stdlib -no-reflect -jvm-target 1.8 -Xskip-metadata-version-check -nowarn \
+        -Xnullability-annotations=@android.annotation:ignore -language-version 1.6 -api-version 1.6 \
         -Xplugin="$T/kotlinc/android-extensions.jar" \
         -P plugin:org.jetbrains.kotlin.android:package=com.melnenix.yibanyou \
         -P "plugin:org.jetbrains.kotlin.android:variant=main;$PWD/src/main/res" \

@@ -12,10 +12,10 @@ class MyShippingManageAdapter(layoutId: Int) : BaseQuickAdapter<AddressBean.List
             helper.setText(R.id.tv_phone, item.phone)
             helper.setText(R.id.tv_address, item.province + item.city + item.district + item.address)
 
-          // Only an is_default() value of exactly "1" shows the selected icon; any other value,
+          // Only an is_default value of exactly "1" shows the selected icon; any other value,
           // including null, shows the unselected one.
           helper.setImageResource(R.id.iv_default,
-                   if (item.is_default()=="1")
+                   if (item.is_default=="1")
                       R.mipmap.ic_member_recharge_selected
                   else
                       R.mipmap.ic_member_recharge_choose

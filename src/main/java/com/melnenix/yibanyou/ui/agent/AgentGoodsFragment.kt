@@ -78,7 +78,7 @@ class AgentGoodsFragment : BaseMvpFragment<AgentGoodsContract.Model, AgentGoodsC
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        (adapter?.getItem(position) as AgentGoodsBean.ListsBean).let {
+        (adapter?.getItem(position) as AgentGoodsBean.ListsBean).also {
             when (view?.id) {
                 R.id.iv_choose -> {
                     it.choose = !it.choose
@@ -94,7 +94,7 @@ class AgentGoodsFragment : BaseMvpFragment<AgentGoodsContract.Model, AgentGoodsC
                 }
                 R.id.tv_add -> {
                     it.num = it.num + 1
-                    adapter?.notifyItemChanged(position)
+                    adapter.notifyItemChanged(position)
                 }
                 R.id.tv_subtraction -> {
                     // Quantity never drops below 1; pressing minus at 1 does nothing.

@@ -50,7 +50,7 @@ class AgentOrderActivity : BaseMvpViewActivity() {
         // list.
         viewPager.offscreenPageLimit = mFragments.size
         tabLayout.setupWithViewPager(viewPager)
-        findViewById<Toolbar>(R.id.toolbar).inflateMenu(R.menu.agent_order)
+        findViewById<Toolbar>(R.id.toolBar).inflateMenu(R.menu.agent_order)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

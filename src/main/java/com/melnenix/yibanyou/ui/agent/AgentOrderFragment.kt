@@ -119,7 +119,7 @@ class AgentOrderFragment : BaseMvpFragment<AgentOrderContract.Model,
                         , 100
                 )
             }
-            R.id.tv_logistics -> {
+            R.id.bt_logistics -> {
                 // 物流跟踪
                 startActivity(
                         Intent(context, LogisticsActivity::class.java).apply {

@@ -35,7 +35,7 @@ class AgentProjectActivity : BaseMvpActivity<AgentProjectContract.Model,
 
     // Returns the list itself, not a copy. Whatever is added to it is what the menu action
     // submits.
-    fun getData() = mLists
+    val data get() = mLists
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         menuInflater.inflate(R.menu.agent_project, menu)

@@ -36,8 +36,8 @@ class GlobalBuyFragment : BaseMvpViewFragment() {
         // Attached before the adapter has data. The notifyDataSetChanged call below makes the
         // TabLayout rebuild its tabs from the adapter.
         requireView().tabLayout.setupWithViewPager(requireView().viewPager)
-        pagerAdapter.title = mTabs
-        pagerAdapter.fragment = mFragments
+        pagerAdapter.setTitle(mTabs)
+        pagerAdapter.setFragment(mFragments)
         pagerAdapter.notifyDataSetChanged()
 
         // 选中某个tab

@@ -51,8 +51,8 @@ class SalePromotionFragment : BaseMvpFragment<SalePromotionContract.Model, SaleP
         // front, and is not recreated on swipe.
         requireView().viewPager.offscreenPageLimit = mFragments.size
         requireView().tabLayout.setupWithViewPager(requireView().viewPager)
-        pagerAdapter.title = mTabs
-        pagerAdapter.fragment = mFragments
+        pagerAdapter.setTitle(mTabs)
+        pagerAdapter.setFragment(mFragments)
         pagerAdapter.notifyDataSetChanged()
     }
 }

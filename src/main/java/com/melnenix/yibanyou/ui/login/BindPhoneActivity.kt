@@ -37,7 +37,7 @@ class BindPhoneActivity : BaseMvpActivity<BindPhoneContract.Model,BindPhoneContr
 
     override fun init() {
         setTitle("绑定手机")
-        tool_bar.setNavigationOnClickListener {
+        toolBar.setNavigationOnClickListener {
             // Callers set the action to their own class name so the toolbar back button can return
             // to that screen. Any other action just closes this one.
             val action = intent.action//获取意图的action

@@ -53,7 +53,7 @@ class LoginActivity : BaseMvpActivity<LoginContract.Model, LoginContract.View, L
 
     override fun init() {
         setTitle("帐号密码登录")
-        findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener(object : View.OnClickListener {
+        findViewById<Toolbar>(R.id.toolBar).setNavigationOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 val intent = Intent(this@LoginActivity, LoginRegistActivity::class.java)
                 startActivity(intent)

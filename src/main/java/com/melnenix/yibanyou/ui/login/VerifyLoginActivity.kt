@@ -44,7 +44,7 @@ class VerifyLoginActivity : BaseMvpActivity<VerifyLoginContract.Model, VerifyLog
 
     override fun init() {
         setTitle("短信验证码登录")
-        toolbar.setNavigationOnClickListener {
+        toolBar.setNavigationOnClickListener {
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
         }

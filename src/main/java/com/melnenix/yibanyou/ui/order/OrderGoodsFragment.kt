@@ -169,39 +169,39 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
         // mHandleBean later, so a dialog callback must never run before some row has been clicked.
         mHandleBean = bean
         when (view?.id) {
-            R.id.tvDel -> {
+            R.id.tv_del -> {
                 mDelDialog.show()
             }
-            R.id.tvCancel -> {
+            R.id.tv_order_cancel -> {
                 mCancelDialog.show()
             }
-            R.id.tvConfirm -> {
+            R.id.tv_confirm -> {
                 mCollectDialog.show()
             }
-            R.id.tvRefund -> {
+            R.id.tv_remind -> {
                 val intent = Intent(context, OrderGoodsRefundActivity::class.java)
                 // The refund screen takes its action from the button's tag, so the adapter must
-                // set a tag on tvRefund.
+                // set a tag on tv_remind.
                 intent.action = view.tag.toString()
                 intent.putExtra("orderId", bean.id)
                 // Started from the host activity with request code 100, so the result goes to the
                 // activity rather than to this fragment.
                 activity?.startActivityForResult(intent, 100)
             }
-            R.id.tvPay -> {
+            R.id.tv_pay -> {
                 mPayWayDialog.show()
             }
-            R.id.tvLogistics -> {
+            R.id.tv_apply_refunds -> {
                 val intent = Intent(context, LogisticsActivity::class.java)
                 intent.putExtra("orderId", bean.id)
                 activity?.startActivity(intent)
             }
-            R.id.tvEvaluate -> {
+            R.id.tv_appraise -> {
                 val intent = Intent(context, OrderEvaluateActivity::class.java)
                 intent.putExtra("orderId", bean.id)
                 activity?.startActivityForResult(intent, 100)
             }
-            R.id.tvResource -> {
+            R.id.tv_afore_service -> {
                 val intent = Intent(context, OrderServiceActivity::class.java)
                 intent.putExtra("orderId", bean.id)
                 activity?.startActivityForResult(intent, 100)

@@ -141,7 +141,7 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
         findViewById<TextView>(R.id.tv_date).text = bean.details.date // 出行日期
         // The traveller count reuses the same num as the item quantity above.
         findViewById<TextView>(R.id.tv_num1).text = "x${bean.details.num}" // 出行人数
-        findViewById<TextView>(R.id.tv_children).text = bean.details.is_children() // 是否需要儿童票
+        findViewById<TextView>(R.id.tv_children).text = bean.details.is_children // 是否需要儿童票
         // isNotBlank also treats whitespace-only values as absent, so those show "无" as well.
         if (bean.details.coupon_price.isNotBlank()) {
             findViewById<TextView>(R.id.tv_coupon).text = bean.details.coupon_price // 优惠券抵扣

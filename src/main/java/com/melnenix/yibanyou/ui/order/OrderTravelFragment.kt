@@ -178,33 +178,33 @@ class OrderTravelFragment : BaseMvpFragment<TravelOrderContract.Model, TravelOrd
         val bean = adapter?.getItem(position) as TravelOrderBean.ListsBean
         mHandleBean = bean
         when (view?.id) {
-            R.id.tvBtnOne -> {
+            R.id.tv_order_cancel -> {
                 mCancelDialog.show()
             }
-            R.id.tvBtnTwo -> {
+            R.id.tv_appraise -> {
                 val intent = Intent(context, OrderEvaluateActivity::class.java)
                 intent.putExtra("orderId", bean.id)
                 // Launched from the host activity with request code 100, so the result reaches the
                 // activity's onActivityResult, not this fragment's.
                 activity?.startActivityForResult(intent, 100)
             }
-            R.id.tvBtnTwo2 -> {
+            R.id.tv_check -> {
                 val intent = Intent(context, OrderTravelRefundActivity::class.java)
                 intent.putExtra("orderId", bean.id)
                 activity?.startActivityForResult(intent, 100)
             }
-            R.id.tvBtnThree -> {
+            R.id.tv_pay -> {
                 mPayWayDialog.show()
             }
-            R.id.tvBtnThree2 -> {
+            R.id.tv_afore_service -> {
                 val intent = Intent(context, TravelDetailsActivity::class.java)
                 intent.putExtra("travelId", bean.arr_order[0].obj_id)
                 startActivity(intent)
             }
-            R.id.tvBtnThree3 -> {
+            R.id.tv_del -> {
                 mDelDialog.show()
             }
-            R.id.tvBtnThree4 -> {
+            R.id.tv_write -> {
                 val intent = Intent(context, TravelDetailsActivity::class.java)
                 intent.putExtra("travelId", bean.arr_order[0].obj_id)
                 startActivity(intent)
