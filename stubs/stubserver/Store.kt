@@ -20,7 +20,8 @@ class Store(val host: String) {
 
     init {
         val text = javaClass.getResourceAsStream("/stubserver/data.json")!!.reader(Charsets.UTF_8).readText()
-        tables = Gson().fromJson(text.replace("{host}", host), object : TypeToken<MutableMap<String, MutableList<Row>>>() {}.type)
+        val days = Regex("\\{day([+-]\\d+)}").replace(text) { day(it.groupValues[1].toInt()) }
+        tables = Gson().fromJson(days.replace("{host}", host), object : TypeToken<MutableMap<String, MutableList<Row>>>() {}.type)
     }
 
     fun table(name: String): MutableList<Row> = tables.getOrPut(name) { ArrayList() }
@@ -70,3 +71,16 @@ fun Row.s(key: String): String = this[key]?.toString() ?: ""
 fun row(vararg pairs: Pair<String, Any?>): Row = linkedMapOf(*pairs)
 
 fun now(): String = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
+
+/** The date so many days from today, as yyyy-MM-dd. */
+fun day(offset: Int): String = SimpleDateFormat("yyyy-MM-dd").format(Date(System.currentTimeMillis() + offset * 86400000L))
+
+@Suppress("UNCHECKED_CAST")
+fun Row.rows(key: String): MutableList<Row> = this.getOrPut(key) { ArrayList<Row>() } as MutableList<Row>
+
+@Suppress("UNCHECKED_CAST")
+fun Row.strings(key: String): MutableList<String> = this.getOrPut(key) { ArrayList<String>() } as MutableList<String>
+
+fun Row.pick(vararg keys: String): Row = linkedMapOf(*keys.map { it to this[it] }.toTypedArray())
+
+fun money(value: Double): String = String.format("%.2f", value)

@@ -115,6 +115,7 @@ class StubServer(private val port: Int = 0) {
                 else send(exchange, 200, "application/octet-stream", upload.bytes)
             }
             path.startsWith("/static/") -> send(exchange, 200, "image/png", placeholder(path))
+            path == "/service.html" -> send(exchange, 200, "text/html; charset=utf-8", "<h3>在线客服</h3><p>电话 ${store.config("telephone")}</p>".toByteArray())
             else -> send(exchange, 404, "text/plain", ByteArray(0))
         }
     }

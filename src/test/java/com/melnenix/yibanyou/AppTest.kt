@@ -1,10 +1,15 @@
 package com.melnenix.yibanyou
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -36,5 +41,27 @@ abstract class AppTest {
             if (System.currentTimeMillis() > end) fail("timed out")
             Thread.sleep(10)
         }
+    }
+
+    fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
+            Robolectric.buildActivity(type, intent.setClassName(BuildConfigPackage, type.name)).setup().get()
+
+    /** Opens the screen the activity started last, as the system would, and checks its class. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was started")
+        assertEquals(type.name, intent.component?.className)
+        return launch(type, intent)
+    }
+
+    /** Logs in as the seeded user through the stand-in server, as the login screen would leave it. */
+    fun loginAs(phone: String = "13800000001") {
+        val user = server.store.find("users", "username", phone)!!
+        SPUtils.getInstance("accounts").put("token", server.store.login(user), true)
+        SPUtils.getInstance("setting").put("cellPhone", phone, true)
+    }
+
+    companion object {
+        const val BuildConfigPackage = "com.melnenix.yibanyou"
     }
 }
