@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpServer
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.Executors
@@ -75,6 +76,8 @@ class StubServer(private val port: Int = 0) {
         http.createContext("/") { exchange ->
             try {
                 handle(exchange)
+            } catch (e: IOException) {
+                // The app went away before the answer.
             } catch (e: Exception) {
                 e.printStackTrace()
                 send(exchange, 500, "text/plain", e.toString().toByteArray())

@@ -2,7 +2,12 @@ package com.melnenix.yibanyou
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.support.v7.widget.Toolbar
+import android.view.View
+import android.widget.ImageButton
+import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,8 +16,12 @@ import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 
 /**
  * Runs each test against a fresh stand-in server, which the app reaches through api.server.
@@ -46,12 +55,13 @@ abstract class AppTest {
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
             Robolectric.buildActivity(type, intent.setClassName(BuildConfigPackage, type.name)).setup().get()
 
-    /** Opens the screen the activity started last, as the system would, and checks its class. */
+    /** Opens the screen the activity starts next, as the system would, and checks its class; requests to other apps are passed over. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
-        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("no screen was started")
-        assertEquals(type.name, intent.component?.className)
-        return launch(type, intent)
+        var intent: Intent? = null
+        await { shadowOf(from).nextStartedActivity?.also { intent = it }?.component != null }
+        assertEquals(type.name, intent!!.component?.className)
+        return launch(type, intent!!)
     }
 
     /** Logs in as the seeded user through the stand-in server, as the login screen would leave it. */
@@ -59,6 +69,33 @@ abstract class AppTest {
         val user = server.store.find("users", "username", phone)!!
         SPUtils.getInstance("accounts").put("token", server.store.login(user), true)
         SPUtils.getInstance("setting").put("cellPhone", phone, true)
+    }
+
+    fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    fun Activity.type(id: Int, text: String) = findViewById<TextView>(id).setText(text)
+
+    fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    /** Taps the toolbar's back arrow. */
+    fun Activity.tapBack() {
+        val toolbar = findViewById<Toolbar>(R.id.toolBar)
+        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+    }
+
+    /** Taps a view of the dialog shown last. */
+    fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    /** Waits for the toast a call ends with. */
+    fun awaitToast(text: String) = await { toast() == text }
+
+    fun token(): String = SPUtils.getInstance("accounts").getString("token")
+
+    /** A small picture file, as a gallery or camera would hand over. */
+    fun picture(): File = File(RuntimeEnvironment.getApplication().cacheDir, "picked.png").apply {
+        outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     companion object {

@@ -255,7 +255,7 @@ class VerifyLoginActivity : BaseMvpActivity<VerifyLoginContract.Model, VerifyLog
 
     override fun bindPhone() {
         startActivity(Intent(this, BindPhoneActivity::class.java).apply {
-            action = LoginActivity::class.java.name
+            action = VerifyLoginActivity::class.java.name
             putExtra(BindPhoneActivity.EXTRA_BING_WAY, mBingWay)
             putExtra(BindPhoneActivity.EXTRA_OPEN_ID, mOpenid)
             putExtra(BindPhoneActivity.EXTRA_HEAD_IMGURL, mHeadimgurl)
