@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.ImageButton
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Runs each test against a fresh stand-in server, which the app reaches through api.server.
@@ -55,12 +58,11 @@ abstract class AppTest {
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
             Robolectric.buildActivity(type, intent.setClassName(BuildConfigPackage, type.name)).setup().get()
 
-    /** Opens the screen the activity starts next, as the system would, and checks its class; requests to other apps are passed over. */
+    /** Waits for the activity to start a screen of the type, then opens it as the system would. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         var intent: Intent? = null
-        await { shadowOf(from).nextStartedActivity?.also { intent = it }?.component != null }
-        assertEquals(type.name, intent!!.component?.className)
+        await { shadowOf(from).nextStartedActivity?.also { intent = it }?.component?.className == type.name }
         return launch(type, intent!!)
     }
 
@@ -77,6 +79,28 @@ abstract class AppTest {
 
     fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
+    fun Activity.list(id: Int): RecyclerView = findViewById(id)
+
+    /** Scrolls to the list's end, where its load-more row asks for the next page. */
+    fun loadMore(list: RecyclerView) {
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    }
+
+    /** Pulls the list down, as a refresh gesture does. */
+    fun pullToRefresh(layout: SwipeRefreshLayout) {
+        layout.isRefreshing = true
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+    }
+
+    /** Taps the row at the position, as the list's item click would. */
+    fun tapRow(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
     /** Taps the toolbar's back arrow. */
     fun Activity.tapBack() {
         val toolbar = findViewById<Toolbar>(R.id.toolBar)
@@ -85,6 +109,9 @@ abstract class AppTest {
 
     /** Taps a view of the dialog shown last. */
     fun dialogClick(id: Int) = ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+
+    /** The list of the dialog shown last. */
+    fun dialogList(): RecyclerView = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 

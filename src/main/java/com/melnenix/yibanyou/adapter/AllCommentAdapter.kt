@@ -74,7 +74,7 @@ class AllCommentAdapter(layoutId: Int) : BaseQuickAdapter<AllCommentBean.ListsBe
                 }
 
                 val mIntent = Intent(mContext , ImgActivity::class.java)
-                mIntent.putExtra("mIndex" , helper.adapterPosition)
+                mIntent.putExtra("mIndex" , i)
                 mIntent.putStringArrayListExtra("img" , mImgUrlList)
                 mContext.startActivity(mIntent)
             }

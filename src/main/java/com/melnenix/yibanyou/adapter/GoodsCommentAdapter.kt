@@ -78,7 +78,7 @@ class GoodsCommentAdapter(layoutId: Int) : BaseQuickAdapter<GoodsDetailsBean.Com
                         }
                         // ImgActivity gets the URLs under "img" and a position under "mIndex".
                         val intent = Intent(mContext, ImgActivity::class.java)
-                        intent.putExtra("mIndex", helper.adapterPosition)
+                        intent.putExtra("mIndex", i)
                         intent.putStringArrayListExtra("img", mComment)
                         mContext.startActivity(intent)
                     }

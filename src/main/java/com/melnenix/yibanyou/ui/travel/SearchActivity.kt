@@ -75,6 +75,8 @@ class SearchActivity : BaseMvpActivity<SearchContract.Model, SearchContract.View
     }
 
     override fun onLoadMoreRequested() {
+        mPage++
+        getPresenter().search(false, mkeyword, mPage.toString())
     }
     override fun afterTextChanged(s: Editable?) {
 
