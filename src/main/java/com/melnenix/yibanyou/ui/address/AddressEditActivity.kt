@@ -114,6 +114,7 @@ class AddressEditActivity :
         mBean.consignee = consignee
         mBean.phone = phone
         mBean.province = province
+        mBean.city = city
         mBean.district = district
         mBean.address = detailsAddress
         // The existing id tells the shared call to update this record. is_default is passed
