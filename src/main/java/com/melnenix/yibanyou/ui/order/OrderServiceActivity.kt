@@ -35,6 +35,7 @@ class OrderServiceActivity : BaseMvpActivity<OrderServiceContract.Model, OrderSe
         mOrderId = intent.getStringExtra(EXTRA_ORDER_ID) ?: ""
 
         setTitle("申请售后")
+        findViewById<Button>(R.id.bt_ok).setOnClickListener(this)
     }
 
     override fun onClick(v: View?) {
