@@ -94,12 +94,18 @@ abstract class AppTest {
         (listener.get(layout) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
-    /** Taps the row at the position, as the list's item click would. */
-    fun tapRow(list: RecyclerView, position: Int) {
+    /** The row at the position, scrolled into view. */
+    fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
-        shadowOf(Looper.getMainLooper()).idle()
-        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        await { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
+
+    /** Taps the row at the position, as the list's item click would. */
+    fun tapRow(list: RecyclerView, position: Int) = row(list, position).performClick()
+
+    /** Taps a view of the row at the position. */
+    fun tapChild(list: RecyclerView, position: Int, id: Int) = row(list, position).findViewById<View>(id).performClick()
 
     /** Taps the toolbar's back arrow. */
     fun Activity.tapBack() {

@@ -85,7 +85,7 @@ class OrderTest : AppTest() {
             fragments.flatMap { listOf(it) + allFragments(it.childFragmentManager.fragments) }
 
     private fun visibleButtons(list: RecyclerView, position: Int): List<Int> {
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        val row = row(list, position)
         return listOf(R.id.tv_pay, R.id.tv_order_cancel, R.id.tv_appraise, R.id.tv_afore_service, R.id.tv_del, R.id.tv_remind,
                 R.id.tv_apply_refunds, R.id.tv_confirm, R.id.tv_check, R.id.tv_write)
                 .filter { row.findViewById<View>(it)?.visibility == View.VISIBLE }
@@ -108,7 +108,7 @@ class OrderTest : AppTest() {
         await { goods[0].adapter!!.itemCount == 2 }
         assertEquals(listOf(R.id.tv_apply_refunds, R.id.tv_confirm), visibleButtons(goods[0], 0))
 
-        travel[1].findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.tv_order_cancel).performClick()
+        tapChild(travel[1], 0, R.id.tv_order_cancel)
         dialogClick(R.id.bt_ok)
         await { unpaid["pay_status"] == "2" && travel[0].adapter!!.itemCount == 3 && travel[1].adapter!!.itemCount == 1 }
         assertEquals("19", server.store.byId("scenics", "1")!!.rows("dates")[0]["surplus_num"])
@@ -285,7 +285,6 @@ class OrderTest : AppTest() {
         loginAs()
         val logistics = launch(LogisticsActivity::class.java, Intent().putExtra("orderId", "2"))
         await { logistics.list(R.id.recyclerView).adapter!!.itemCount == 1 }
-        assertEquals("已发货 顺丰 SF1001", logistics.list(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
-                .findViewById<android.widget.TextView>(R.id.tv_logistics).text.toString())
+        assertEquals("已发货 顺丰 SF1001", row(logistics.list(R.id.recyclerView), 0).findViewById<android.widget.TextView>(R.id.tv_logistics).text.toString())
     }
 }

@@ -211,10 +211,4 @@ class ShopTest : AppTest() {
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { findWheels(view.getChildAt(it)) }
         else -> emptyList()
     }
-
-    private fun tapChild(list: RecyclerView, position: Int, id: Int) {
-        list.scrollToPosition(position)
-        await { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(id).performClick()
-    }
 }

@@ -18,7 +18,6 @@ class CashPresenter : BaseMvpPresenter<CashContract.Model, CashContract.View>(),
 
             override fun onError(error: String?) {
                 view?.showToast(error)
-                view?.cashSuccess()
             }
 
             override fun onStart() {

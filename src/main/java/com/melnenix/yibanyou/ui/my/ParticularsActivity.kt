@@ -121,9 +121,7 @@ class ParticularsActivity : BaseMvpViewActivity() {
             "utf-8",
             null)
         findViewById<WebView>(R.id.wb_notes).clearHistory()
-        (findViewById<WebView>(R.id.wb_notes).parent as ViewGroup).removeView(
-            findViewById<WebView>(R.id.wb_notes))
-        findViewById<WebView>(R.id.wb_notes).destroy()
+        findViewById<WebView>(R.id.wb_notes).apply { (parent as ViewGroup).removeView(this) }.destroy()
         findViewById<WebView>(R.id.wb_careful).loadDataWithBaseURL(
             null,
             "",
@@ -131,9 +129,7 @@ class ParticularsActivity : BaseMvpViewActivity() {
             "utf-8",
             null)
         findViewById<WebView>(R.id.wb_careful).clearHistory()
-        (findViewById<WebView>(R.id.wb_careful).parent as ViewGroup).removeView(
-            findViewById<WebView>(R.id.wb_careful))
-        findViewById<WebView>(R.id.wb_careful).destroy()
+        findViewById<WebView>(R.id.wb_careful).apply { (parent as ViewGroup).removeView(this) }.destroy()
         super.onDestroy()
     }
 }
