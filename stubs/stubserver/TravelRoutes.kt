@@ -69,7 +69,7 @@ object TravelRoutes {
             row("lists" to c.page(mine).mapNotNull { item(store, it.s("type"), it.s("obj_id")) })
         }
         server.route("browserecords/get_info") { c ->
-            val mine = store.table("browse").filter { it.s("user_id") == c.user().s("id") }.sortedByDescending { it.s("time") }
+            val mine = store.table("browse").filter { it.s("user_id") == c.user().s("id") }.reversed()
             row("lists" to c.page(mine).groupBy { it.s("time").substring(0, 10) }.map { (date, records) ->
                 row("day" to "${date.substring(5, 7).toInt()}月${date.substring(8).toInt()}日",
                         "data" to records.mapNotNull { r ->

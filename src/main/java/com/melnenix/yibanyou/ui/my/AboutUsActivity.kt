@@ -34,6 +34,8 @@ class AboutUsActivity : BaseMvpActivity<VersionContract.Model, VersionContract.V
             setOnClickListener { showToast("清除成功") }
         }
 
+        presenter.getVersionMessage()
+
     }
 
     override fun VersionSuccess(bean: AboutUsBean) {
