@@ -38,14 +38,6 @@ class AccountTest : AppTest() {
         click(R.id.bt_login)
     }
 
-    /** Asks for a code on the screen and returns the one the SMS would carry. */
-    private fun Activity.sendCode(phone: String, codeType: String): String {
-        type(R.id.et_cellPhone, phone)
-        click(R.id.countDownButton)
-        await { server.store.sentCode(phone, codeType) != null }
-        return server.store.sentCode(phone, codeType)!!
-    }
-
     @Test
     fun loginChoiceShowsTheServersPictureAndOpensLoginAndRegister() {
         val choice = launch(LoginRegistActivity::class.java)
@@ -90,13 +82,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun registerThenTheNewUserLogsIn() {
-        val screen = launch(RegistActivity::class.java)
-        val code = screen.sendCode("13900000009", "3")
-        screen.type(R.id.et_verifyCode, code)
-        screen.type(R.id.et_passwordOne, "secret1")
-        screen.type(R.id.et_passwordTwo, "secret1")
-        screen.type(R.id.et_invitationCode, "YB0001")
-        screen.click(R.id.bt_ok)
+        register("13900000009")
         await { user("13900000009") != null }
         assertEquals("1", user("13900000009")!!["inviter_id"])
         login("13900000009", "secret1")
@@ -105,13 +91,7 @@ class AccountTest : AppTest() {
 
     @Test
     fun registerRefusals() {
-        val screen = launch(RegistActivity::class.java)
-        val code = screen.sendCode("13900000009", "3")
-        screen.type(R.id.et_verifyCode, code)
-        screen.type(R.id.et_passwordOne, "12345")
-        screen.type(R.id.et_passwordTwo, "12345")
-        screen.type(R.id.et_invitationCode, "YB0001")
-        screen.click(R.id.bt_ok)
+        val screen = register("13900000009", "12345")
         assertEquals("\u5bc6\u7801\u81f3\u5c116\u4f4d", toast())
         screen.type(R.id.et_passwordOne, "secret1")
         screen.click(R.id.bt_ok)

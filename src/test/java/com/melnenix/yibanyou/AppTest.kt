@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.melnenix.yibanyou.ui.login.RegistActivity
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -65,6 +66,24 @@ abstract class AppTest {
         await { shadowOf(from).nextStartedActivity?.also { intent = it }?.component?.className == type.name }
         return launch(type, intent!!)
     }
+
+    /** Asks for a code on the screen and returns the one the SMS would carry. */
+    fun Activity.sendCode(phone: String, codeType: String): String {
+        type(R.id.et_cellPhone, phone)
+        click(R.id.countDownButton)
+        await { server.store.sentCode(phone, codeType) != null }
+        return server.store.sentCode(phone, codeType)!!
+    }
+
+    /** Fills the register screen for the phone, with the code its SMS carries, and submits it. */
+    fun register(phone: String, password: String = "secret1", invite: String = "YB0001"): RegistActivity =
+            launch(RegistActivity::class.java).apply {
+                type(R.id.et_verifyCode, sendCode(phone, "3"))
+                type(R.id.et_passwordOne, password)
+                type(R.id.et_passwordTwo, password)
+                type(R.id.et_invitationCode, invite)
+                click(R.id.bt_ok)
+            }
 
     /** Logs in as the seeded user through the stand-in server, as the login screen would leave it. */
     fun loginAs(phone: String = "13800000001") {

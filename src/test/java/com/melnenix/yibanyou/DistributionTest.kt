@@ -7,7 +7,6 @@ import com.melnenix.yibanyou.ui.distribution.DistributionMyActivity
 import com.melnenix.yibanyou.ui.distribution.DistributionQrCodeActivity
 import com.melnenix.yibanyou.ui.distribution.DistributionRecordActivity
 import com.melnenix.yibanyou.ui.distribution.DistributionRewardActivity
-import com.melnenix.yibanyou.ui.login.RegistActivity
 import com.tencent.tauth.Tencent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -43,15 +42,7 @@ class DistributionTest : AppTest() {
 
     @Test
     fun downlineShowsANewRegistrationAndExpandsToTheSecondLevel() {
-        val regist = launch(RegistActivity::class.java)
-        regist.type(R.id.et_cellPhone, "13900000077")
-        regist.click(R.id.countDownButton)
-        await { server.store.sentCode("13900000077", "3") != null }
-        regist.type(R.id.et_verifyCode, server.store.sentCode("13900000077", "3")!!)
-        regist.type(R.id.et_passwordOne, "secret1")
-        regist.type(R.id.et_passwordTwo, "secret1")
-        regist.type(R.id.et_invitationCode, "YB0001")
-        regist.click(R.id.bt_ok)
+        register("13900000077")
         await { server.store.find("users", "username", "13900000077") != null }
 
         loginAs()
