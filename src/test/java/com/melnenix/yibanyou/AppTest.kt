@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
+import com.melnenix.yibanyou.ui.login.RegistActivity
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -22,7 +22,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import com.melnenix.yibanyou.ui.login.RegistActivity
 import stubserver.StubServer
 import java.io.File
 import java.time.Duration
@@ -57,7 +56,7 @@ abstract class AppTest {
     }
 
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent()): T =
-            Robolectric.buildActivity(type, intent.setClassName(BuildConfigPackage, type.name)).setup().get()
+            Robolectric.buildActivity(type, intent.setClassName(APP_PACKAGE, type.name)).setup().get()
 
     /** Waits for the activity to start a screen of the type, then opens it as the system would. */
     @Suppress("UNCHECKED_CAST")
@@ -151,6 +150,6 @@ abstract class AppTest {
     }
 
     companion object {
-        const val BuildConfigPackage = "com.melnenix.yibanyou"
+        const val APP_PACKAGE = "com.melnenix.yibanyou"
     }
 }
