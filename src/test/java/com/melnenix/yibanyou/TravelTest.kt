@@ -41,6 +41,14 @@ class TravelTest : AppTest() {
         await { d.text(R.id.tv_travelNum).isNotEmpty() }
     }
 
+    /** The booking screen the logged-in user reaches from the first trip's reserve button. */
+    private fun bookingScreen(): SubmitTravelOrderActivity {
+        loginAs()
+        val trip = details()
+        trip.click(R.id.ll_reserve)
+        return next(trip, SubmitTravelOrderActivity::class.java)
+    }
+
     @Test
     fun homeFeedFillsItsSectionsAndOpensItsEntries() {
         val main = launch(MainActivity::class.java)
@@ -165,10 +173,7 @@ class TravelTest : AppTest() {
 
     @Test
     fun bookingWithACouponAndInsurance() {
-        loginAs()
-        val trip = details()
-        trip.click(R.id.ll_reserve)
-        val order = next(trip, SubmitTravelOrderActivity::class.java)
+        val order = bookingScreen()
         order.click(R.id.rl_date)
         tapRow(dialogList(), 0)
         order.click(R.id.iv_add)
@@ -198,10 +203,7 @@ class TravelTest : AppTest() {
 
     @Test
     fun bookingChecksDateAndContact() {
-        loginAs()
-        val trip = details()
-        trip.click(R.id.ll_reserve)
-        val order = next(trip, SubmitTravelOrderActivity::class.java)
+        val order = bookingScreen()
         order.click(R.id.bt_ok)
         assertEquals("请选择出行日期", toast())
         order.click(R.id.rl_date)
