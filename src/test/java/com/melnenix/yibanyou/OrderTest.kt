@@ -142,8 +142,8 @@ class OrderTest : AppTest() {
     fun balancePayTakesTheMoneyAndRefusesWrongPasswordAndShortBalance() {
         loginAs()
         val order = trip()
-        var details = tripDetails(order, "orderIsPay" to "true")
-        details = launch(OrderTravelDetailsActivity::class.java, details.intent.putExtra("orderIsPay", true))
+        val details = launch(OrderTravelDetailsActivity::class.java, Intent().putExtra("orderId", order.s("id"))
+                .putExtra("orderState", "0").putExtra("orderIsPay", true))
         await { details.text(R.id.tv_name).isNotEmpty() }
         pay(R.id.rl_yePay, "12345")
         assertEquals("请输入六位密码", toast())
