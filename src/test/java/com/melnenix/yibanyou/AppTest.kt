@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.Toolbar
 import android.view.View
+import android.view.WindowManagerGlobal
 import android.widget.ImageButton
 import android.widget.TextView
 import com.blankj.utilcode.util.SPUtils
@@ -42,6 +43,9 @@ abstract class AppTest {
     @After
     fun stopServer() {
         server.stop()
+        // Detaches this test's windows, so that what its threads still post (a countdown button's
+        // timer, a late answer) lays nothing out while Robolectric sets up the next test.
+        WindowManagerGlobal.getInstance().run { viewRootNames.forEach { removeView(getRootView(it), true) } }
     }
 
     /** Runs the main looper until the condition holds, as the app's calls answer on other threads. */
