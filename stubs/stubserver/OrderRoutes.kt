@@ -325,9 +325,9 @@ object OrderRoutes {
         o.s("pay_status") == "2" || o.s("purchase_status") == "1" -> "已取消"
         o.s("refund_status") == "1" -> "退款中"
         o.s("refund_status") == "2" -> "已退款"
-        o.s("logistics_status") == "0" -> if (o.s("is_purchase") == "1") "代购中" else "待发货"
+        o.s("logistics_status") == "0" -> if (o.s("is_purchase") == "1") "代购中" else if (o.s("is_pre_sale") == "1") "预售中" else "待发货"
         o.s("is_collect") == "0" -> "待收货"
         o.s("is_comment") == "0" -> "待评价"
-        else -> "已完成"
+        else -> when (o.s("after_sale_status")) { "1" -> "售后审核中"; "2" -> "售后审核成功"; "3" -> "售后审核失败"; else -> "已完成" }
     }
 }

@@ -3,12 +3,15 @@ package com.melnenix.yibanyou
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.support.design.widget.BottomNavigationView
 import android.support.v4.app.Fragment
 import android.support.v4.view.ViewPager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.RatingBar
+import android.widget.TextView
 import com.alipay.sdk.app.PayTask
+import com.melnenix.yibanyou.ui.MainActivity
 import com.melnenix.yibanyou.ui.agent.LogisticsActivity
 import com.melnenix.yibanyou.ui.order.OrderAllActivity
 import com.melnenix.yibanyou.ui.order.OrderEvaluateActivity
@@ -256,6 +259,40 @@ class OrderTest : AppTest() {
         returned.click(R.id.bt_ok)
         await { received["refund_status"] == "1" }
         assertEquals("退货 顺丰 SF2002", received["refund_reason"])
+    }
+
+    @Test
+    fun purchasePreSaleAndAfterSaleOrdersShowTheirStatesAndRefunds() {
+        loginAs()
+        seededGoodsOrder("2", "logistics_status" to "0")
+        fun copy(vararg changes: Pair<String, String>) = server.store.insert("orders", LinkedHashMap(seededGoodsOrder("2")).apply { putAll(changes) })
+        val preSale = copy("is_purchase" to "0", "is_pre_sale" to "1")
+        copy("is_purchase" to "0", "logistics_status" to "1", "is_collect" to "1", "is_comment" to "1", "is_refund" to "1", "after_sale_status" to "2")
+        val main = launch(MainActivity::class.java)
+        main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.item4
+        await { main.findViewById<View>(R.id.rl_insteadbuyOrder) != null }
+        main.click(R.id.rl_insteadbuyOrder)
+        val orders = next(main, OrderAllActivity::class.java)
+        await { lists(orders).size == 10 && lists(orders)[5].adapter?.itemCount == 4 }
+        val all = lists(orders)[5]
+        assertEquals(listOf("售后审核成功", "预售中", "代购中"), (0..2).map { row(all, it).findViewById<TextView>(R.id.tv_state).text.toString() })
+
+        tapRow(all, 1)
+        val preSaleDetails = next(orders, OrderGoodsDetailsActivity::class.java)
+        await { preSaleDetails.text(R.id.tv_goodsName).isNotEmpty() }
+        assertEquals("预售中", preSaleDetails.text(R.id.tv_stateTips))
+        preSaleDetails.click(R.id.bt_refund)
+        val refund = next(preSaleDetails, OrderGoodsRefundActivity::class.java)
+        refund.type(R.id.et_content, "不想等了")
+        refund.click(R.id.bt_ok)
+        await { preSale["refund_status"] == "1" && preSale["refund_reason"] == "不想等了" }
+
+        tapRow(all, 0)
+        val afterSaleDetails = next(orders, OrderGoodsDetailsActivity::class.java)
+        await { afterSaleDetails.text(R.id.tv_goodsName).isNotEmpty() }
+        assertEquals("售后审核成功", afterSaleDetails.text(R.id.tv_stateTips))
+        afterSaleDetails.click(R.id.bt_refund)
+        assertEquals(OrderGoodsRefundActivity.ACTION_R, next(afterSaleDetails, OrderGoodsRefundActivity::class.java).intent.action)
     }
 
     @Test

@@ -53,8 +53,8 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
         helper.setGone(R.id.tv_apply_refunds,false)
         helper.setGone(R.id.tv_confirm,false)
 
-        // The first matching branch wins, so the order of these checks matters. Refund and
-        // after-sale states are reached only when no payment, shipping or purchase branch matched.
+        // The first matching branch wins, so the order of these checks matters. 待发货 leaves out
+        // purchase and pre-sale orders and 已完成 leaves out after-sale orders, which later branches show.
         if(item.pay_status == "0"){//待付款
             helper.setText(R.id.tv_state,"待付款")
             helper.setGone(R.id.ll_order2,true)
@@ -64,7 +64,7 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             helper.setText(R.id.tv_state,"已取消")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_del,true)
-        }else if(item.pay_status == "1"&&item.logistics_status == "0"&&item.refund_status == "0"){//待发货
+        }else if(item.pay_status == "1"&&item.logistics_status == "0"&&item.refund_status == "0"&&item.is_purchase != "1"&&item.is_pre_sale != "1"){//待发货
             helper.setText(R.id.tv_state,"待发货")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_remind,true)
@@ -80,7 +80,7 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             helper.setText(R.id.tv_state,"待评价")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_appraise,true)
-        }else if(item.pay_status == "1"&&item.logistics_status == "1"&&item.refund_status == "0"&&item.is_collect == "1"&&item.is_comment == "1"){//已完成
+        }else if(item.pay_status == "1"&&item.logistics_status == "1"&&item.refund_status == "0"&&item.is_collect == "1"&&item.is_comment == "1"&&item.after_sale_status !in listOf("1","2","3")){//已完成
             helper.setText(R.id.tv_state,"已完成")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_del,true)

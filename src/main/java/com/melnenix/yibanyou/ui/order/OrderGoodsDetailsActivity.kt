@@ -180,7 +180,7 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
             findViewById<TextView>(R.id.tv_stateTips).text="已取消"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_del).visibility = View.VISIBLE
-        } else if (mOrderState == "1" && orderLogisticsStatus == "0" && orderRefundStatus == "0") {
+        } else if (mOrderState == "1" && orderLogisticsStatus == "0" && orderRefundStatus == "0" && orderIsPurchase != "1" && orderIsPreSale != "1") {
             findViewById<TextView>(R.id.tv_stateTips).text="待发货"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_refund).visibility = View.VISIBLE
@@ -197,7 +197,7 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
             findViewById<TextView>(R.id.tv_stateTips).text="待评价"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_evaluate).visibility = View.VISIBLE
-        } else if (mOrderState == "1" && orderLogisticsStatus == "1" && orderRefundStatus == "0" && orderIsCollect == "1" && orderIsComment == "1") {
+        } else if (mOrderState == "1" && orderLogisticsStatus == "1" && orderRefundStatus == "0" && orderIsCollect == "1" && orderIsComment == "1" && orderAfterSaleStatus !in listOf("1", "2", "3")) {
             findViewById<TextView>(R.id.tv_stateTips).text="已完成"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_del).visibility = View.VISIBLE
