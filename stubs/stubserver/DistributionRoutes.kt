@@ -24,12 +24,12 @@ object DistributionRoutes {
         }
         server.route("Usercenter/one_level_consume_log") { c ->
             val invitee = invitees(store, c.user().s("id")).firstOrNull { it.s("id") == c["id"] } ?: fail("用户不存在")
-            UserRoutes.byMonth(c.page(store.table("consume_logs").filter { it.s("user_id") == invitee.s("id") }.reversed())) { month, logs ->
+            UserRoutes.byMonth(c, store.table("consume_logs").filter { it.s("user_id") == invitee.s("id") }.reversed()) { month, logs ->
                 row("month" to month, "data" to logs.map { it.pick("money", "add_time", "type", "obj_id", "title") })
             }
         }
         server.route("Usercenter/my_distribution_log") { c ->
-            UserRoutes.byMonth(c.page(store.table("rewards").filter { it.s("user_id") == c.user().s("id") }.reversed())) { month, rewards ->
+            UserRoutes.byMonth(c, store.table("rewards").filter { it.s("user_id") == c.user().s("id") }.reversed()) { month, rewards ->
                 row("month" to month, "list" to rewards.map { r ->
                     r.pick("id", "price", "get_point", "add_time").apply {
                         this["username"] = store.byId("users", r.s("from_user_id"))?.get("username")

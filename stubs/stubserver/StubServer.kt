@@ -159,11 +159,11 @@ class StubServer(private val port: Int = 0) {
         }
     }
 
-    /** A small solid square whose colour comes from the name, so pictures tell apart. */
+    /** A small solid square whose colour comes from the name, so pictures tell apart; dark, so white text on it reads. */
     private fun placeholder(path: String): ByteArray {
         val image = BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB)
         val graphics = image.createGraphics()
-        graphics.color = Color(path.hashCode() and 0xFFFFFF)
+        graphics.color = Color(path.hashCode() and 0x7F7F7F)
         graphics.fillRect(0, 0, 64, 64)
         graphics.dispose()
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()

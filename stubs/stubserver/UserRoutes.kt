@@ -29,7 +29,7 @@ object UserRoutes {
                     .map { it.pick("price", "number", "time", "title") })
         }
         server.route("Usercenter/consumeLog") { c ->
-            byMonth(c.page(store.table("consume_logs").filter { it.s("user_id") == c.user().s("id") }.reversed())) { month, logs ->
+            byMonth(c, store.table("consume_logs").filter { it.s("user_id") == c.user().s("id") }.reversed()) { month, logs ->
                 row("month" to month, "data" to logs.map { it.pick("money", "type", "obj_id", "title", "add_time") })
             }
         }
@@ -63,7 +63,7 @@ object UserRoutes {
             null
         }
         server.route("usercenter/my_tourist_coupons") { c ->
-            row("lists" to c.page(store.table("user_coupons").filter { it.s("user_id") == c.user().s("id") }).map { coupon ->
+            row("lists" to c.page(store.table("user_coupons").filter { it.s("user_id") == c.user().s("id") && usable(it) }).map { coupon ->
                 val template = store.byId("coupon_templates", coupon.s("template_id"))!!
                 row("id" to coupon["id"], "type" to template["type"], "obj_id" to template["obj_id"], "validity_date" to coupon["validity_date"],
                         "is_use" to coupon["is_use"], "is_overdue" to if (coupon.s("validity_date") < day(0)) "1" else "0",
@@ -109,11 +109,11 @@ object UserRoutes {
             this["vip_image"] = vip?.get("image") ?: ""
             this["collection_num"] = store.table("collections").count { it.s("user_id") == user.s("id") }.toString()
             this["browse_records_num"] = store.table("browse").count { it.s("user_id") == user.s("id") }.toString()
-            this["scenic_coupon_num"] = store.table("user_coupons").count {
-                it.s("user_id") == user.s("id") && it.s("is_use") == "0" && it.s("validity_date") >= day(0)
-            }.toString()
+            this["scenic_coupon_num"] = store.table("user_coupons").count { it.s("user_id") == user.s("id") && usable(it) }.toString()
         }
     }
+
+    private fun usable(coupon: Row) = coupon.s("is_use") == "0" && coupon.s("validity_date") >= day(0)
 
     fun checkPayPassword(user: Row, payPassword: String) {
         if (user.s("pay_password").isEmpty()) fail("请先设置支付密码")
@@ -128,7 +128,7 @@ object UserRoutes {
 
     private fun accounts(store: Store, user: Row) = store.table("cash_accounts").filter { it.s("user_id") == user.s("id") }
 
-    /** Rows grouped by the month of their add_time, newest month first. */
-    fun byMonth(rows: List<Row>, shape: (String, List<Row>) -> Row): List<Row> =
-            rows.groupBy { it.s("add_time").substring(0, 7) }.map { (month, list) -> shape(month, list) }
+    /** The asked page of the rows grouped by the month of their add_time, newest month first: the app pages by month. */
+    fun byMonth(c: Call, rows: List<Row>, shape: (String, List<Row>) -> Row): List<Row> =
+            c.page(rows.groupBy { it.s("add_time").substring(0, 7) }.map { (month, list) -> shape(month, list) })
 }

@@ -18,6 +18,8 @@ import com.melnenix.yibanyou.ui.wallet.CashAccountAddActivity
 import com.melnenix.yibanyou.ui.wallet.CashActivity
 import com.melnenix.yibanyou.ui.wallet.IntegralActivity
 import com.melnenix.yibanyou.ui.wallet.IntegralWalletActivity
+import com.melnenix.yibanyou.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tuo.customview.VerificationCodeView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -91,6 +93,28 @@ class WalletTest : AppTest() {
     }
 
     @Test
+    fun weChatRechargeAnsweredWhileTheScreenIsStoppedRaisesTheWalletsBalance() {
+        loginAs()
+        stored("1000.00", "500")
+        val wallet = launch(BalanceWalletActivity::class.java)
+        wallet.click(R.id.tv_topup)
+        val request = shadowOf(wallet).nextStartedActivityForResult
+        val recharge = Robolectric.buildActivity(BalanceRechargeActivity::class.java, request.intent).setup()
+        recharge.get().type(R.id.et_price, "100")
+        recharge.get().click(R.id.bt_ok)
+        dialogClick(R.id.rl_weixinPay)
+        dialogClick(R.id.bt_ok)
+        await { server.store.table("orders").any { it.s("kind") == "recharge" && it.s("pay_type") == "1" } }
+        // WeChat comes to the front, then settles with the server and answers through WXPayEntryActivity.
+        recharge.pause().stop()
+        OrderRoutes.paid(server.store, server.store.table("orders").last(), "1")
+        launch(WXPayEntryActivity::class.java).onResp(PayResp().apply { errCode = 0 })
+        await { recharge.get().isFinishing }
+        shadowOf(wallet).receiveResult(request.intent, shadowOf(recharge.get()).resultCode, null)
+        await { wallet.text(R.id.tv_money) == "￥1100.00" }
+    }
+
+    @Test
     fun withdrawalChecksTheAmountAndPasswordAndARefusalKeepsTheScreen() {
         loginAs()
         stored("1000.00", "500")
@@ -138,6 +162,11 @@ class WalletTest : AppTest() {
         password("123456")
         await { cash.isFinishing }
         assertEquals("300", user["user_point"])
+        shadowOf(points).receiveResult(cash.intent, shadowOf(cash).resultCode, null)
+        await { SPUtils.getInstance("accounts").getString("integral") == "300" }
+        assertEquals("300", launch(IntegralActivity::class.java).text(R.id.tv_grade))
+        points.click(R.id.tv_cash)
+        assertEquals("300", next(points, CashActivity::class.java).text(R.id.tv_balance))
     }
 
     @Test
@@ -164,7 +193,7 @@ class WalletTest : AppTest() {
     fun couponsListAndTheirDetailsScreenCloses() {
         loginAs()
         val coupons = launch(MyCouponActivity::class.java)
-        await { coupons.list(R.id.recyclerView).adapter!!.itemCount == 4 }
+        await { coupons.list(R.id.recyclerView).adapter!!.itemCount == 3 }
         tapRow(coupons.list(R.id.recyclerView), 0)
         val intent = shadowOf(coupons).nextStartedActivity
         assertEquals(ParticularsActivity::class.java.name, intent.component?.className)
@@ -176,10 +205,16 @@ class WalletTest : AppTest() {
     @Test
     fun spendingGroupedByMonth() {
         loginAs()
-        server.store.insert("consume_logs", row("user_id" to "1", "money" to "600.00", "type" to "1", "obj_id" to "1", "title" to "三亚海岛五日游", "add_time" to "2019-08-10 10:00:00"))
-        server.store.insert("consume_logs", row("user_id" to "1", "money" to "90.00", "type" to "3", "obj_id" to "1", "title" to "面霜", "add_time" to "2019-09-01 10:00:00"))
-        val spending = launch(MyConsumeActivity::class.java)
-        await { spending.list(R.id.recyclerView).adapter!!.itemCount == 5 }
+        // Eleven months, the newest with two records; the app pages by months, ten a page.
+        for (month in 1..11) repeat(if (month == 11) 2 else 1) {
+            server.store.insert("consume_logs", row("user_id" to "1", "money" to "90.00", "type" to "3", "obj_id" to "1", "title" to "面霜",
+                    "add_time" to "2019-%02d-01 10:00:00".format(month)))
+        }
+        val list = launch(MyConsumeActivity::class.java).list(R.id.recyclerView)
+        // Each month is a header row and its records, and the list closes with the load-more row.
+        await { list.adapter!!.itemCount == 10 + 11 + 1 }
+        loadMore(list)
+        await { list.adapter!!.itemCount == 11 + 12 + 1 }
     }
 
     @Test

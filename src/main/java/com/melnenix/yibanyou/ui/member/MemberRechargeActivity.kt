@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
@@ -108,18 +109,18 @@ class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, Mem
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         val filter = IntentFilter(WXPayEntryActivity.ACTION_WX_PAY_SUCCESS)
-        // The receiver is registered only while the screen is started, so a success broadcast sent
-        // while stopped is not shown.
+        // The receiver lives as long as the screen, so a success broadcast sent while WeChat is in
+        // front and this screen is stopped is still shown.
         registerReceiver(mBroadcastReceiver, filter)
     }
 
-    override fun onStop() {
-        // Unregistered in the stop callback to match the registration in onStart.
+    override fun onDestroy() {
+        // Unregistered in the destroy callback to match the registration in onPostCreate.
         unregisterReceiver(mBroadcastReceiver)
-        super.onStop()
+        super.onDestroy()
     }
 
     companion object {

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Handler
 import android.os.Message
 import android.view.View
@@ -129,19 +130,19 @@ class BalanceRechargeActivity :
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         //注册微信充值广播
         val intentFilter = IntentFilter(WXPayEntryActivity.ACTION_WX_PAY_SUCCESS)
-        // The receiver is registered only between onStart and onStop, so a success broadcast sent
-        // while stopped is not received here.
+        // The receiver lives as long as the screen, so the success broadcast sent while WeChat is
+        // in front and this screen is stopped is still received.
         registerReceiver(mBroadcastReceiver, intentFilter)
     }
 
-    override fun onStop() {
-        // Unregistered before super.onStop(), matching the registration in onStart.
+    override fun onDestroy() {
+        // Unregistered before super.onDestroy(), matching the registration in onPostCreate.
         unregisterReceiver(mBroadcastReceiver)
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun getActivityLayoutId() = R.layout.activity_balance_recharge

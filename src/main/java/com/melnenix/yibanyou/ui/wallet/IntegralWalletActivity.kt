@@ -1,5 +1,6 @@
 package com.melnenix.yibanyou.ui.wallet
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import com.blankj.utilcode.util.SPUtils
@@ -16,8 +17,16 @@ import kotlinx.android.synthetic.main.activity_integral_wallet.*
 class IntegralWalletActivity : BaseMvpActivity<IntegralWalletContract.Model, IntegralWalletContract.View, IntegralWalletPresenter>(), IntegralWalletContract.View,
         View.OnClickListener {
 
-    // User info results are ignored, so this screen shows only stored values.
-    override fun getUserInfoSuccess(bean: UserBean) {}
+    private val REQUEST_CASH_ACTIVITY = 200
+
+    // Caches the fresh values, as the wallet does, so the points page and the next withdrawal
+    // start from them.
+    override fun getUserInfoSuccess(bean: UserBean) {
+        SPUtils.getInstance(Constant.AccountsKey.FILE_NAME).apply {
+            put(Constant.AccountsKey.KEY_BALANCE, bean.userInfo.balance)
+            put(Constant.AccountsKey.KEY_INTEGRAL, bean.userInfo.user_point)
+        }
+    }
 
     override fun createPresenter() = IntegralWalletPresenter()
 
@@ -44,9 +53,15 @@ class IntegralWalletActivity : BaseMvpActivity<IntegralWalletContract.Model, Int
                 val intent = Intent(this, CashActivity::class.java)
                 // This action makes CashActivity label the value as points and send type "2".
                 intent.action = IntegralWalletActivity::class.java.name
-                startActivity(intent)
+                startActivityForResult(intent, REQUEST_CASH_ACTIVITY)
             }
         }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // A withdrawal that went through reloads the user info; a cancelled one changes nothing.
+        if (requestCode == REQUEST_CASH_ACTIVITY && resultCode == Activity.RESULT_OK) presenter.getUserInfo()
     }
 
     override fun getActivityLayoutId() = R.layout.activity_integral_wallet
