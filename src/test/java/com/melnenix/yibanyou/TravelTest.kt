@@ -126,6 +126,11 @@ class TravelTest : AppTest() {
         await { results.adapter!!.itemCount == 3 }
         assertEquals(2, search.list(R.id.rv_history).adapter!!.itemCount)
         assertEquals(listOf("三亚", "跟团游"), (search.list(R.id.rv_history).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data)
+        // The history keeps the ten newest keywords.
+        SPUtils.getInstance("accounts").put("search_history", (1..10).joinToString(",", "[", "]") { "\"词$it\"" })
+        field.setText("海岛")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(listOf("海岛") + (1..9).map { "词$it" }, (search.list(R.id.rv_history).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data)
     }
 
     @Test

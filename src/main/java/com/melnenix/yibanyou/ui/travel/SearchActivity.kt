@@ -157,7 +157,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.Model, SearchContract.View
             if (historyList.size > 10) {
                 val result = arrayListOf<String>()
                 for ((index, value) in historyList.withIndex()) {
-                    if (index > 10) {
+                    if (index >= 10) {
                         break
                     }
                     result.add(value)
