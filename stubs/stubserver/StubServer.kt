@@ -3,12 +3,15 @@
  * that answers the app's POST form and multipart calls under /api/ in the app's envelope
  * {code, msg, data} (XxBaseHttpObserver names the codes), knows the user by the "token" header,
  * and keeps its data in memory, seeded from data.json. It also answers the two WeChat sign-in
- * calls, serves uploads under /files/ and a plain placeholder picture for every /static/ name.
+ * calls, serves uploads under /files/, the invite link's QR code (drawn with ZXing) as
+ * /static/qr-<invite code>.png and a plain placeholder picture for every other /static/ name.
  * The app reaches it through the system property api.server (see Retrofit2Manager).
  */
 package stubserver
 
 import com.google.gson.Gson
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.awt.Color
@@ -117,6 +120,8 @@ class StubServer(private val port: Int = 0) {
                 if (upload == null) send(exchange, 404, "text/plain", ByteArray(0))
                 else send(exchange, 200, "application/octet-stream", upload.bytes)
             }
+            path.startsWith("/static/qr-") -> send(exchange, 200, "image/png",
+                    qrCode(synchronized(store) { store.config("invite_url") } + path.removePrefix("/static/qr-").removeSuffix(".png")))
             path.startsWith("/static/") -> send(exchange, 200, "image/png", placeholder(path))
             path == "/service.html" -> send(exchange, 200, "text/html; charset=utf-8", "<h3>在线客服</h3><p>电话 ${store.config("telephone")}</p>".toByteArray())
             else -> send(exchange, 404, "text/plain", ByteArray(0))
@@ -166,6 +171,14 @@ class StubServer(private val port: Int = 0) {
         graphics.color = Color(path.hashCode() and 0x7F7F7F)
         graphics.fillRect(0, 0, 64, 64)
         graphics.dispose()
+        return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+    }
+
+    /** The invite link as a black-and-white QR code. */
+    private fun qrCode(link: String): ByteArray {
+        val matrix = QRCodeWriter().encode(link, BarcodeFormat.QR_CODE, 256, 256)
+        val image = BufferedImage(matrix.width, matrix.height, BufferedImage.TYPE_INT_RGB)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) image.setRGB(x, y, if (matrix[x, y]) 0 else 0xFFFFFF)
         return ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
     }
 
