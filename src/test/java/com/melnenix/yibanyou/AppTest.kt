@@ -48,12 +48,15 @@ abstract class AppTest {
         WindowManagerGlobal.getInstance().run { viewRootNames.forEach { removeView(getRootView(it), true) } }
     }
 
-    /** Runs the main looper until the condition holds, as the app's calls answer on other threads. */
+    /**
+     * Runs the main looper until the condition holds, as the app's calls answer on other threads.
+     * The condition reads the server's store under its lock, as the server writes it on its own threads.
+     */
     fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            if (synchronized(server.store) { condition() }) return
             if (System.currentTimeMillis() > end) fail("timed out")
             Thread.sleep(10)
         }
