@@ -36,11 +36,11 @@ class BaseApplication : Application() {
             }
 
             override fun getDebugHost(): String {
-                return "http://api-debug.example"
+                return "https://api-debug.example"
             }
 
             override fun getReleaseHost(): String {
-                return "http://api.example"
+                return "https://api.example"
             }
         })
     }

@@ -203,6 +203,14 @@ class AccountTest : AppTest() {
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture())))
         await { server.store.byId("users", "1")!!.s("headimg").contains("/files/") }
         assertEquals(mapOf("nickname" to "大王", "sex" to "2"), server.store.byId("users", "1")!!.pick("nickname", "sex"))
+
+        // A user of unknown sex can pick 女 too.
+        server.store.byId("users", "1")!!["sex"] = "0"
+        val unknown = launch(SettingActivity::class.java)
+        await { unknown.text(R.id.tv_sex) == "---" }
+        unknown.click(R.id.linearLayout_sex)
+        dialogClick(R.id.rl_girl)
+        await { server.store.byId("users", "1")!!["sex"] == "2" }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.melnenix.yibanyou
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import com.chad.library.adapter.base.BaseViewHolder
+import com.melnenix.yibanyou.adapter.DistributionRewardAdapter
 import com.melnenix.yibanyou.ui.distribution.DistributionMyActivity
 import com.melnenix.yibanyou.ui.distribution.DistributionQrCodeActivity
 import com.melnenix.yibanyou.ui.distribution.DistributionRecordActivity
@@ -66,5 +68,12 @@ class DistributionTest : AppTest() {
         val rewards = launch(DistributionRewardActivity::class.java)
         await { rewards.list(R.id.recyclerView).adapter!!.itemCount == 3 }
         assertEquals("560", server.store.byId("users", "1")!!["user_point"])
+        // A reward with an empty arr binds with no title.
+        val list = rewards.list(R.id.recyclerView)
+        val adapter = list.adapter as DistributionRewardAdapter
+        adapter.data[1].arr = listOf()
+        val view = row(list, 1)
+        adapter.onBindViewHolder(list.getChildViewHolder(view) as BaseViewHolder, 1)
+        assertEquals("", view.findViewById<android.widget.TextView>(R.id.tv_number).text.toString())
     }
 }

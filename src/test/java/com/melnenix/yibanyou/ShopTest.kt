@@ -11,6 +11,8 @@ import android.support.v7.widget.Toolbar
 import android.view.View
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.melnenix.yibanyou.adapter.ShoppingCarAdapter
 import com.melnenix.yibanyou.bean.AddressBean
 import com.melnenix.yibanyou.ui.MainActivity
 import com.melnenix.yibanyou.ui.address.AddressAddActivity
@@ -115,6 +117,13 @@ class ShopTest : AppTest() {
         assertEquals("1", cartRows()[1]["num"])
         tapChild(list, 0, R.id.cb_choose)
         assertEquals(listOf("￥270.0", "结算(1)"), listOf(main.text(R.id.tv_total), main.text(R.id.bt_ok)))
+        // Row 0's view, rebound to the unchosen item 1 as a recycled row is, and back, changes no choice.
+        val adapter = list.adapter as ShoppingCarAdapter
+        val holder = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
+        adapter.onBindViewHolder(holder, 1)
+        adapter.onBindViewHolder(holder, 0)
+        assertEquals(listOf(true, false), adapter.data.map { it.choose })
+        assertEquals("￥270.0", main.text(R.id.tv_total))
         main.findViewById<CheckBox>(R.id.cb_all).isChecked = true
         assertEquals(listOf("￥380.0", "结算(2)"), listOf(main.text(R.id.tv_total), main.text(R.id.bt_ok)))
 

@@ -1,5 +1,6 @@
 package com.melnenix.yibanyou
 
+import android.content.Intent
 import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -7,11 +8,13 @@ import com.melnenix.yibanyou.ui.MainActivity
 import com.melnenix.yibanyou.ui.SplashActivity
 import com.melnenix.yibanyou.ui.StartUpActivity
 import com.melnenix.yibanyou.ui.login.LoginRegistActivity
+import com.melnenix.yibanyou.ui.travel.HomeFragment
 import kotlinx.android.synthetic.main.activity_main.*
 import kotlinx.android.synthetic.main.activity_splash.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -45,5 +48,17 @@ class StartTest : AppTest() {
             assertEquals(LoginRegistActivity::class.java.name, shadowOf(main).nextStartedActivity.component?.className)
             assertEquals(R.id.item0, main.bottomNavigationView.selectedItemId)
         }
+    }
+
+    @Test
+    fun openTabsAreKeptWhenTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent().setClassName(APP_PACKAGE, MainActivity::class.java.name)).setup()
+        controller.get().bottomNavigationView.selectedItemId = R.id.item2
+        controller.recreate()
+        val main = controller.get()
+        main.bottomNavigationView.selectedItemId = R.id.item0
+        shadowOf(Looper.getMainLooper()).idle()
+        // Only Home shows: the tabs that came back are hidden, and Global Buy's pages are its own.
+        assertEquals(listOf(HomeFragment::class.java), main.supportFragmentManager.fragments.filter { it.view != null && !it.isHidden }.map { it.javaClass })
     }
 }

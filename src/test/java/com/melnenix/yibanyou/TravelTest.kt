@@ -176,32 +176,40 @@ class TravelTest : AppTest() {
         assertEquals("4.0", comments.text(R.id.tv_score))
     }
 
+    /** Opens the coupon or insurance list from the order screen and hands back the row picked there. */
+    private fun <T : Activity> pick(order: SubmitTravelOrderActivity, entry: Int, screen: Class<T>, position: Int) {
+        order.click(entry)
+        val request = shadowOf(order).nextStartedActivityForResult
+        val list = launch(screen, request.intent)
+        await { list.list(R.id.recyclerView).adapter!!.itemCount > position }
+        tapRow(list.list(R.id.recyclerView), position)
+        shadowOf(order).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(list).resultIntent)
+    }
+
     @Test
     fun bookingWithACouponAndInsurance() {
         val order = bookingScreen()
         order.click(R.id.rl_date)
         tapRow(dialogList(), 0)
-        order.click(R.id.iv_add)
         order.type(R.id.et_name, "小王")
         order.type(R.id.et_cellPhone, "13800000001")
-        order.click(R.id.rl_coupon)
-        val couponRequest = shadowOf(order).nextStartedActivityForResult
-        val coupons = launch(MyCouponActivity::class.java, couponRequest.intent)
-        await { coupons.list(R.id.recyclerView).adapter!!.itemCount > 0 }
-        tapRow(coupons.list(R.id.recyclerView), 0)
-        shadowOf(order).receiveResult(couponRequest.intent, Activity.RESULT_OK, shadowOf(coupons).resultIntent)
+        pick(order, R.id.rl_coupon, MyCouponActivity::class.java, 0)
         order.click(R.id.cb_coupon)
-        order.click(R.id.ll_insurance)
-        val insuranceRequest = shadowOf(order).nextStartedActivityForResult
-        val insurance = launch(InsuranceActivity::class.java, insuranceRequest.intent)
-        await { insurance.list(R.id.recyclerView).adapter!!.itemCount == 3 }
-        tapRow(insurance.list(R.id.recyclerView), 0)
-        shadowOf(order).receiveResult(insuranceRequest.intent, Activity.RESULT_OK, shadowOf(insurance).resultIntent)
+        assertEquals("￥550.0", order.text(R.id.tv_price))
+        // The total follows the count, a new pick while its box is checked, and an unchecked box.
+        order.click(R.id.iv_add)
+        assertEquals("￥1150.0", order.text(R.id.tv_price))
+        pick(order, R.id.ll_insurance, InsuranceActivity::class.java, 0)
+        order.click(R.id.cb_insurance)
+        pick(order, R.id.ll_insurance, InsuranceActivity::class.java, 1)
+        assertEquals("￥1180.0", order.text(R.id.tv_price))
+        order.click(R.id.cb_insurance)
+        assertEquals("￥1150.0", order.text(R.id.tv_price))
         order.click(R.id.cb_insurance)
         order.click(R.id.bt_ok)
         val details = next(order, OrderTravelDetailsActivity::class.java)
         val booked = server.store.byId("orders", details.intent.getStringExtra("orderId")!!)!!
-        assertEquals("1170.00", booked["price"])
+        assertEquals("1180.00", booked["price"])
         assertEquals("1", server.store.byId("user_coupons", "1")!!["is_use"])
         assertEquals("18", server.store.byId("scenics", "1")!!.rows("dates")[0]["surplus_num"])
     }
@@ -219,6 +227,21 @@ class TravelTest : AppTest() {
         order.type(R.id.et_cellPhone, "123")
         order.click(R.id.bt_ok)
         assertEquals("手机格式错误", toast())
+
+        // A coupon worth more than a cheap trip floors the total at zero, and unchecking it restores the price.
+        val cheap = launch(SubmitTravelOrderActivity::class.java, Intent().putExtra("price", "30.00"))
+        pick(cheap, R.id.rl_coupon, MyCouponActivity::class.java, 0)
+        cheap.click(R.id.cb_coupon)
+        assertEquals("￥0.0", cheap.text(R.id.tv_price))
+        cheap.click(R.id.cb_coupon)
+        assertEquals("￥30.0", cheap.text(R.id.tv_price))
+
+        // Reserving a trip whose details failed to load opens the order screen, which closes on the missing price.
+        val missing = launch(TravelDetailsActivity::class.java, Intent().putExtra("travelId", "99"))
+        awaitToast("线路不存在")
+        missing.click(R.id.ll_reserve)
+        assertTrue(next(missing, SubmitTravelOrderActivity::class.java).isFinishing)
+        assertEquals("旅游价格异常", toast())
     }
 
     @Test

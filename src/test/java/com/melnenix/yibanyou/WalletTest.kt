@@ -78,9 +78,11 @@ class WalletTest : AppTest() {
         val recharge = launch(BalanceRechargeActivity::class.java)
         recharge.click(R.id.bt_ok)
         assertEquals("请输入金额", toast())
-        recharge.type(R.id.et_price, "0.001")
-        recharge.click(R.id.bt_ok)
-        assertEquals("金额至少0.01", toast())
+        for (amount in listOf("0.001", ".")) {
+            recharge.type(R.id.et_price, amount)
+            recharge.click(R.id.bt_ok)
+            assertEquals("金额至少0.01", toast())
+        }
         recharge.type(R.id.et_price, "100")
         recharge.click(R.id.bt_ok)
         dialogClick(R.id.rl_aliPay)

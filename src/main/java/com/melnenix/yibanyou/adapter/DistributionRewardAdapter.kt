@@ -18,8 +18,8 @@ class DistributionRewardAdapter(layoutChild: Int, layoutGroup: Int, data: Mutabl
     override fun convert(helper: BaseViewHolder?, item: DistributionRewardBean.ListBean?) {
         helper?.setText(R.id.tv_title, item?.username)
         helper?.setText(R.id.tv_price, item?.price)
-        // Only the first entry of arr is shown; a null arr leaves the title null.
-        helper?.setText(R.id.tv_number, item?.arr?.get(0)?.title)
+        // Only the first entry of arr is shown; a null or empty arr leaves the title null.
+        helper?.setText(R.id.tv_number, item?.arr?.getOrNull(0)?.title)
         helper?.setText(R.id.tv_time, item?.add_time)
     }
 }

@@ -30,6 +30,8 @@ class ShoppingCarAdapter(layoutResId: Int) : BaseQuickAdapter<ShoppingCarBean.Ca
         helper.setText(com.xx.baseuilibrary.R.id.tv_num,item.num)
         helper.addOnClickListener(R.id.tv_subtraction)
         helper.addOnClickListener(R.id.tv_add)
+        // A recycled row still holds the last item's listener, which must not hear this item's state.
+        helper.setOnCheckedChangeListener(R.id.cb_choose, null)
         helper.setChecked(R.id.cb_choose, item.choose)
         helper.setOnCheckedChangeListener(R.id.cb_choose, object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {

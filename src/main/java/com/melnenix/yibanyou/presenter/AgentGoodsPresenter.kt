@@ -18,6 +18,7 @@ class AgentGoodsPresenter:BaseMvpPresenter<AgentGoodsContract.Model,AgentGoodsCo
     override fun getAgentGoods(isShowDialog: Boolean, id: String, page: String) {
         model.getAgentGoods(id,page,object : XxBaseHttpObserver<AgentGoodsBean>(){
             override fun onStart() {
+                if (isShowDialog) view?.showLoadingDialog()
             }
 
             override fun onCompleted(msg: String?, entity: AgentGoodsBean?) {

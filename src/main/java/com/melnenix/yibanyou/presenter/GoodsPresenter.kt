@@ -20,6 +20,7 @@ class GoodsPresenter : BaseMvpPresenter<GoodsContract.Model, GoodsContract.View>
             }
 
             override fun onStart() {
+                if (isShowDialog) view?.showLoadingDialog()
             }
 
             override fun onFinish() {

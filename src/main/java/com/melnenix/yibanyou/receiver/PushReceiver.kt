@@ -21,11 +21,15 @@ import com.melnenix.yibanyou.ui.msg.MsgMyActivity
  * 推送自定义消息 广播，弹出通知
  */
 class PushReceiver : BroadcastReceiver() {
-    /**
-     * Incremented before each notify, so the first id used is 2. Each later message gets a new id
-     * instead of replacing the last notification. The count lives only in this receiver object.
-     */
-    private var mId: Int = 1
+    companion object {
+        /**
+         * Incremented before each notify, so the first id used is 2. Each later message gets a new
+         * id instead of replacing the last notification. The system makes a new receiver for each
+         * broadcast, so the count is kept for the whole process.
+         */
+        private var mId: Int = 1
+    }
+
     override fun onReceive(context: Context?, intent: Intent?) {
         //判断用户是否登录 退出登录后退出接受消息
         val string=SPUtils.getInstance(Constant.AccountsKey.FILE_NAME).getString(Constant.AccountsKey.KEY_TOKEN)

@@ -132,9 +132,9 @@ class ImgActivity : BaseMvpViewActivity(), View.OnClickListener, ViewPager.OnPag
                 }
 
                 override fun onResourceReady(resource: File?, model: Any?, target: Target<File>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
-                    if (resource != null) {
-                        val des = File(filePath)
-                        FileUtils.copyFile(resource, des)
+                    val des = File(filePath)
+                    // A failed copy is reported as a failed save.
+                    if (resource != null && FileUtils.copyFile(resource, des)) {
                         //更新图库
                         val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE)
                         // The scanner broadcast makes the copied file appear in the gallery.

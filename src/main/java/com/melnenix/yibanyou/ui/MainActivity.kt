@@ -40,7 +40,10 @@ class MainActivity : BaseMvpViewActivity(), BottomNavigationView.OnNavigationIte
         setImmerseToolBar()
         // Leaves this activity as the only one open, so finishing it leaves the task.
         ActivityUtils.finishOtherActivities(MainActivity::class.java)
-        supportFragmentManager.beginTransaction().add(R.id.linearLayout, mFragments[0]).commit()
+        // After a recreation the fragment manager has brought back the open tabs, tagged with their
+        // positions, so those are kept and Home is added only when it is not among them.
+        mFragments.indices.forEach { supportFragmentManager.findFragmentByTag("$it")?.let { fragment -> mFragments[it] = fragment } }
+        if (mFragments[0]?.tag == null) supportFragmentManager.beginTransaction().add(R.id.linearLayout, mFragments[0], "0").commit()
         BottomNavigationViewUtils.disableShiftMode(bottomNavigationView)
         bottomNavigationView.setOnNavigationItemSelectedListener(this)
         //设置推送别名
@@ -97,7 +100,7 @@ class MainActivity : BaseMvpViewActivity(), BottomNavigationView.OnNavigationIte
                             mFragments[index] = MyFragment()
                         }
                     }
-                    transaction.add(R.id.linearLayout, mFragments[index])
+                    transaction.add(R.id.linearLayout, mFragments[index], "$index")
                 }
                 // Arguments are set on every show, so a tab tap with a null bundle replaces
                 // earlier ones.

@@ -94,23 +94,25 @@ class WebViewActivity : BaseMvpViewActivity() {
     override fun onStart() {
         super.onStart()
         mWebSettings.javaScriptEnabled = true
-        webView.resumeTimers()
     }
 
     override fun onResume() {
         super.onResume()
         webView.onResume()
+        // Timers of every WebView in the process pause before the next screen resumes, so the
+        // screen this page returns to is not left paused.
+        webView.resumeTimers()
     }
 
     override fun onPause() {
         super.onPause()
         webView.onPause()
+        webView.pauseTimers()
     }
 
     override fun onStop() {
         super.onStop()
         mWebSettings.javaScriptEnabled = false
-        webView.pauseTimers()
     }
 
     override fun onDestroy() {

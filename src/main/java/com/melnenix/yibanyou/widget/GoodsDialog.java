@@ -86,7 +86,7 @@ public class GoodsDialog extends Dialog implements View.OnClickListener, BaseQui
         FlexboxLayoutManager flexboxLayoutManager1 = new FlexboxLayoutManager(getContext());
         flexboxLayoutManager1.setFlexDirection(com.google.android.flexbox.FlexDirection.ROW);
         flexboxLayoutManager1.setFlexWrap(com.google.android.flexbox.FlexWrap.WRAP);
-        flexboxLayoutManager.setAlignItems(com.google.android.flexbox.AlignItems.STRETCH);
+        flexboxLayoutManager1.setAlignItems(com.google.android.flexbox.AlignItems.STRETCH);
         rv_goodsModel.setAdapter(mGoodsModelAdapter);
         rv_goodsModel.setLayoutManager(flexboxLayoutManager1);
         rv_goodsModel.setNestedScrollingEnabled(false);

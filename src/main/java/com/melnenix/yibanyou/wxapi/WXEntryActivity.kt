@@ -1,6 +1,7 @@
 package com.melnenix.yibanyou.wxapi
 
 import android.content.Intent
+import android.support.v4.content.LocalBroadcastManager
 import com.melnenix.yibanyou.api.WeiXinApi
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
@@ -37,8 +38,8 @@ class WXEntryActivity : BaseMvpViewActivity(), IWXAPIEventHandler {
                     // A type 1 response is a SendAuth.Resp. Only errCode 0 carries a usable code,
                     // so a failed or cancelled login sends nothing.
                     val code = (resp as SendAuth.Resp).code
-                    // setPackage limits delivery to receivers in this app.
-                    sendBroadcast(Intent().setAction(ACTION_WX_LOGIN_SUCCESS).setPackage(packageName).putExtra(EXTRA_WX_CODE, code))
+                    // Sent within this process only, so no other app can send or read the login code.
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().setAction(ACTION_WX_LOGIN_SUCCESS).setPackage(packageName).putExtra(EXTRA_WX_CODE, code))
                 }
 
             }

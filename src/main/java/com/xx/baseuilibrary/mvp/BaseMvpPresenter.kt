@@ -32,7 +32,7 @@ abstract class BaseMvpPresenter<M, V : BaseMvpView> {
 
     protected fun getModel(): M {
         return if (mModel == null) {
-            createModel()
+            createModel().also { mModel = it }
         } else mModel!!
     }
 

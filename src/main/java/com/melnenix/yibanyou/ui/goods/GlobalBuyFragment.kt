@@ -30,7 +30,7 @@ class GlobalBuyFragment : BaseMvpViewFragment() {
         setBackVisibility(false)
         StatusBarUtils.apply(activity, true)
 
-        val pagerAdapter = CommonFragmentPagerAdapter(fragmentManager!!)
+        val pagerAdapter = CommonFragmentPagerAdapter(childFragmentManager)
         requireView().viewPager.adapter = pagerAdapter
 
         // Attached before the adapter has data. The notifyDataSetChanged call below makes the

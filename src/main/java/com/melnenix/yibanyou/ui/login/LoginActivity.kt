@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.support.v4.content.LocalBroadcastManager
 import android.support.v7.widget.Toolbar
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
@@ -164,11 +165,11 @@ class LoginActivity : BaseMvpActivity<LoginContract.Model, LoginContract.View, L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val filter = IntentFilter(WXEntryActivity.ACTION_WX_LOGIN_SUCCESS)
-        registerReceiver(mBroadcastReceiver, filter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, filter)
     }
 
     override fun onDestroy() {
-        unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver)
         super.onDestroy()
     }
 

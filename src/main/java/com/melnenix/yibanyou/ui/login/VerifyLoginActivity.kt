@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
+import android.support.v4.content.LocalBroadcastManager
 import android.view.View
 
 import com.blankj.utilcode.util.RegexUtils
@@ -130,11 +131,11 @@ class VerifyLoginActivity : BaseMvpActivity<VerifyLoginContract.Model, VerifyLog
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intentFilter = IntentFilter(WXEntryActivity.ACTION_WX_LOGIN_SUCCESS)
-        registerReceiver(mBroadcastReceiver, intentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver, intentFilter)
     }
 
     override fun onDestroy() {
-        unregisterReceiver(mBroadcastReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver)
         super.onDestroy()
     }
 

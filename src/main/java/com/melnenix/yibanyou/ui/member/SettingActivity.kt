@@ -129,15 +129,16 @@ class SettingActivity : BaseMvpActivity<UserContract.Model, UserContract.View, U
     }
 
     override fun sexTypeDialogCallBack(dialog: Dialog?, type: Int) {
-        // Any label other than 男, including "---", counts as dialog type 1, so picking 女 from an
-        // unknown sex returns without a request.
+        // An unknown sex ("---") matches neither dialog type, so either pick sends a request.
         val sexType: Int
 
         //对话框的 type：1 为女，2 为男；与当前性别相同时不提交
         sexType = if (tv_sex.text.equals("男")) {
             2
-        } else {
+        } else if (tv_sex.text.equals("女")) {
             1
+        } else {
+            0
         }
 
         if (type == sexType) {

@@ -100,7 +100,9 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
                     view!!.findViewById<LinearLayout>(R.id.ll_search).setBackgroundColor(
                             ContextCompat.getColor(context ?: throw NullPointerException(), R.color.windowBackground_gray)
                     )
-                    view!!.findViewById<Toolbar>(R.id.toolBar).menu.getItem(0).setIcon(R.mipmap.ic_my_news_bu)
+                    if (view!!.findViewById<Toolbar>(R.id.toolBar).menu.size() > 0) {
+                        view!!.findViewById<Toolbar>(R.id.toolBar).menu.getItem(0).setIcon(R.mipmap.ic_my_news_bu)
+                    }
                 }
             }
         }
@@ -228,6 +230,13 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
                 else -> StatusBarUtils.apply(activity as Activity, false)
             }
         }
+    }
+
+    // Location stops with the fragment, so no later fix reaches a view that is gone.
+    override fun onDestroy() {
+        mLocationClient.stopLocation()
+        mLocationClient.onDestroy()
+        super.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
@@ -441,7 +450,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         } else {
             view!!.findViewById<LinearLayout>(R.id.ll_trip).visibility = View.GONE
         }
-        if (bean.purchaseGoods.list.size > 1) {
+        if (bean.purchaseGoods.list.isNotEmpty()) {
             view!!.findViewById<LinearLayout>(R.id.ll_buy).visibility = View.VISIBLE
             view!!.findViewById<TextView>(R.id.tv_buy).text = bean.purchaseGoods.name
             mHomeBuyAdapter.setNewData(bean.purchaseGoods.list)

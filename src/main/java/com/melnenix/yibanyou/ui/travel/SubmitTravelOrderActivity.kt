@@ -69,8 +69,8 @@ class SubmitTravelOrderActivity : BaseMvpActivity<SubmitTravelOrderContract.Mode
     private var mCouponPrice = 0.0
     private var mInsurancePrice = 0.0
     /**
-     * Running total shown in tv_price and sent on submit. The count buttons and both checkboxes
-     * adjust it in place.
+     * Total shown in tv_price and sent on submit. The count buttons, both checkboxes and both
+     * pickers recompute it in countTotalPrice.
      */
     private var mTotalPrice = 0.0
 
@@ -129,18 +129,14 @@ class SubmitTravelOrderActivity : BaseMvpActivity<SubmitTravelOrderContract.Mode
                 if (num > 1) {
                     num -= 1
                     findViewById<TextView>(R.id.tv_travelNum).text = num.toString()
-                    // The total is recomputed as count × unit price. For example, count 2 at
-                    // "199.5" gives 399.0.
-                    mTotalPrice = BigDecimal(num.toString()).multiply(BigDecimal(mPrice)).toDouble()
-                    findViewById<TextView>(R.id.tv_price).text = "￥$mTotalPrice"
+                    countTotalPrice()
                 }
             }
             findViewById<ImageView>(R.id.iv_add) -> {
                 var num = findViewById<TextView>(R.id.tv_travelNum).text.toString().toInt()
                 num += 1
                 findViewById<TextView>(R.id.tv_travelNum).text = num.toString()
-                mTotalPrice = BigDecimal(num.toString()).multiply(BigDecimal(mPrice)).toDouble()
-                findViewById<TextView>(R.id.tv_price).text = "￥$mTotalPrice"
+                countTotalPrice()
             }
             findViewById<RelativeLayout>(R.id.rl_coupon) -> {
                 val i = Intent(this, MyCouponActivity::class.java)
@@ -194,39 +190,25 @@ class SubmitTravelOrderActivity : BaseMvpActivity<SubmitTravelOrderContract.Mode
     }
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        when (buttonView) {
-            findViewById<CheckBox>(R.id.cb_coupon) -> {
-                // Both values go through toString into BigDecimal so the arithmetic avoids binary
-                // rounding. For example, 179.9 + 0.1 gives 180.0, not 180.00000000000003.
-                val decimalA = BigDecimal(mTotalPrice.toString())
-                val decimalB = BigDecimal(mCouponPrice.toString())
-                if (isChecked) {
-                    mTotalPrice = decimalA.subtract(decimalB).toDouble()
-                    // Subtracting the coupon is floored at zero. A 50.0 coupon on a 30.0 total
-                    // shows 0.0.
-                    if (mTotalPrice < 0) {
-                        mTotalPrice = 0.0
-                    }
-                } else {
-                    mTotalPrice = decimalA.add(decimalB).toDouble()
-                }
-                findViewById<TextView>(R.id.tv_price).text = "￥$mTotalPrice"
-            }
-            findViewById<CheckBox>(R.id.cb_insurance) -> {
-                val decimalA = BigDecimal(mTotalPrice.toString())
-                val decimalB = BigDecimal(mInsurancePrice.toString())
-                if (isChecked) {
-                    mTotalPrice = decimalA.add(decimalB).toDouble()
-                } else {
-                    mTotalPrice = decimalA.subtract(decimalB).toDouble()
-                    // Removing insurance is floored at zero, the same as the coupon.
-                    if (mTotalPrice < 0) {
-                        mTotalPrice = 0.0
-                    }
-                }
-                findViewById<TextView>(R.id.tv_price).text = "￥$mTotalPrice"
-            }
+        countTotalPrice()
+    }
+
+    /**
+     * Count × unit price, less the coupon while its box is checked, plus the insurance while its
+     * box is checked. For example, count 2 at "199.5" gives 399.0. Subtracting the coupon is
+     * floored at zero: a 50.0 coupon on a 30.0 total gives 0.0. The values go through toString
+     * into BigDecimal so the arithmetic avoids binary rounding, and 179.9 + 0.1 gives 180.0.
+     */
+    private fun countTotalPrice() {
+        var total = BigDecimal(findViewById<TextView>(R.id.tv_travelNum).text.toString()).multiply(BigDecimal(mPrice))
+        if (findViewById<CheckBox>(R.id.cb_coupon).isChecked) {
+            total = total.subtract(BigDecimal(mCouponPrice.toString())).max(BigDecimal.ZERO)
         }
+        if (findViewById<CheckBox>(R.id.cb_insurance).isChecked) {
+            total = total.add(BigDecimal(mInsurancePrice.toString()))
+        }
+        mTotalPrice = total.toDouble()
+        findViewById<TextView>(R.id.tv_price).text = "￥$mTotalPrice"
     }
 
     override fun dateDialogCallBack(dialog: Dialog?, position: Int, date: String, num: String) {
@@ -255,6 +237,8 @@ class SubmitTravelOrderActivity : BaseMvpActivity<SubmitTravelOrderContract.Mode
                     findViewById<TextView>(R.id.tv_coupon).text = bean?.data?.name
                 }
             }
+            // A new pick changes the total at once while its box is checked.
+            countTotalPrice()
         }
     }
 

@@ -303,9 +303,9 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
                 if (mTravelDetailsBean?.guide_list?.isNotEmpty() == true) {
                     intent.putExtra("address", mTravelDetailsBean?.guide_list!![0].map_name)
                 }
-                // The cast needs arr_date to be a non-null ArrayList. A null bean or list throws
-                // here, so reserving relies on the details having loaded.
-                intent.putParcelableArrayListExtra("date", mTravelDetailsBean?.arr_date as ArrayList<TravelDetailsBean.ArrDateBean>)
+                // Before the details have loaded, no dates or price go along, and the order screen
+                // reports the missing price and closes.
+                intent.putParcelableArrayListExtra("date", mTravelDetailsBean?.arr_date as ArrayList<TravelDetailsBean.ArrDateBean>?)
                 intent.putExtra("price", mTravelDetailsBean?.details?.present_price)
                 intent.putExtra("travelId", mTravelId)
                 intent.putExtra("guideId", mGuideId)
@@ -514,13 +514,16 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         mRecommendWebSettings.javaScriptEnabled = true
         mCharacteristicWebSettings.javaScriptEnabled = true
         mTipsWebSettings.javaScriptEnabled = true
-        wb_recommend.resumeTimers()
-        wb_characteristic.resumeTimers()
-        wb_tips.resumeTimers()
     }
 
     override fun onResume() {
         super.onResume()
+        // pauseTimers and resumeTimers act on every WebView in the process, not only these three.
+        // They pair with onPause, which runs before the next screen resumes, so a page opened from
+        // here, or this one on return, is never left paused.
+        wb_recommend.resumeTimers()
+        wb_characteristic.resumeTimers()
+        wb_tips.resumeTimers()
         wb_recommend.onResume()
         wb_characteristic.onResume()
         wb_tips.onResume()
@@ -531,6 +534,9 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         wb_recommend.onPause()
         wb_characteristic.onPause()
         wb_tips.onPause()
+        wb_recommend.pauseTimers()
+        wb_characteristic.pauseTimers()
+        wb_tips.pauseTimers()
     }
 
     override fun onStop() {
@@ -538,11 +544,6 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         mRecommendWebSettings.javaScriptEnabled = false
         mCharacteristicWebSettings.javaScriptEnabled = false
         mTipsWebSettings.javaScriptEnabled = false
-        // pauseTimers pauses JavaScript timers, layout and parsing for every WebView in the
-        // process, not only these three. onStart resumes them.
-        wb_recommend.pauseTimers()
-        wb_characteristic.pauseTimers()
-        wb_tips.pauseTimers()
     }
 
     // Each WebView is blanked, has its history cleared, and is removed from its parent before

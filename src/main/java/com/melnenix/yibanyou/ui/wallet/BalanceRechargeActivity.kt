@@ -84,7 +84,8 @@ class BalanceRechargeActivity :
                     return
                 }
 
-                if (price.toDouble() < 0.01){
+                // An amount that is no number, such as a lone ".", counts as too small.
+                if ((price.toDoubleOrNull() ?: 0.0) < 0.01){
                     showToast("金额至少0.01")
                     return
                 }
