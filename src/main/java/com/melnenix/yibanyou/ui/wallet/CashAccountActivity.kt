@@ -98,10 +98,9 @@ class CashAccountActivity : BaseMvpActivity<CashAccountContract.Model, CashAccou
     }
 
     override fun delCashAccountSuccess() {
-        // The row removed is the one remembered at tap time, not looked up by id. It leaves the
-        // data directly, so that the list hears of it once.
-        mAdapter.data.removeAt(mDelPosition)
-        mAdapter.notifyItemRemoved(mDelPosition)
+        // The row removed is the one remembered at tap time, not looked up by id. remove() tells
+        // the list itself, once.
+        mAdapter.remove(mDelPosition)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
