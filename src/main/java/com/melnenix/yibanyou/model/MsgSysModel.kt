@@ -8,14 +8,10 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 class MsgSysModel : MsgSysContract.Model {
-    /**
-     * The observer must also implement RxHelper.OnLoadingListener; otherwise the cast throws
-     * ClassCastException and subscribe is never reached.
-     */
     override fun getSysMsgDetails(id: String, httpObserver: XxBaseHttpObserver<SysMsgDetailsBean>) {
         AppApi.api().getSysMsgDetails(id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -25,7 +21,7 @@ class MsgSysModel : MsgSysContract.Model {
     override fun getSysMsg(page: String, httpObserver: XxBaseHttpObserver<SysMsgBean>) {
         AppApi.api().getSysMsg(page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -7,14 +7,10 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 class MyCollectModel : MyCollectContract.Model {
-    /**
-     * The cast requires httpObserver to implement RxHelper.OnLoadingListener; a plain observer
-     * throws ClassCastException before subscribe is reached.
-     */
     override fun getMyCollect(page: String, httpObserver: XxBaseHttpObserver<MyCollectBean>) {
         AppApi.api().getMyCollect(page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -10,8 +10,7 @@ import java.util.ArrayList
 
 class MyConsumeModel : MyConsumeContract.Model {
     /**
-     * The result arrives as an ArrayList of MyConsumeBean, not a wrapper bean; the observer must
-     * also implement RxHelper.OnLoadingListener.
+     * The result arrives as an ArrayList of MyConsumeBean, not a wrapper bean.
      */
     override fun getMyConsume(
         page: String,
@@ -19,7 +18,7 @@ class MyConsumeModel : MyConsumeContract.Model {
     ) {
         AppApi.api().getMyConsume(page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

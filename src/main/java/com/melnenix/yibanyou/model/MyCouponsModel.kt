@@ -7,14 +7,10 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 class MyCouponsModel : MyCouponsContract.Model {
-    /**
-     * httpObserver must also implement RxHelper.OnLoadingListener, because it is cast for
-     * start_finish before being subscribed.
-     */
     override fun getMyCoupons(page: String, httpObserver: XxBaseHttpObserver<MyCouponsBean>) {
         AppApi.api().getMyCoupons(page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -8,13 +8,12 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 class MyWalletModel : MyWalletContract.Model {
     /**
-     * Takes no parameters; httpObserver must also be an RxHelper.OnLoadingListener, since
-     * otherwise the cast throws and nothing is subscribed.
+     * Takes no parameters.
      */
     override fun getUserInfo(httpObserver: XxBaseHttpObserver<UserBean>) {
         AppApi.api().getUserInfo()
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -25,7 +25,7 @@ class OrderEvaluateModel : OrderEvaluateContract.Model {
 
         AppApi.api().orderEvaluateImage(part)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -47,7 +47,7 @@ class OrderEvaluateModel : OrderEvaluateContract.Model {
             pics
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 }

@@ -10,8 +10,7 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
- * Every call below passes httpObserver to both start_finish and subscribe, so each observer must
- * implement RxHelper.OnLoadingListener or the cast throws.
+ * Every call below passes httpObserver to both start_finish and subscribe.
  */
 class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
     override fun getGoodsOrderDetails(
@@ -24,14 +23,14 @@ class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
             status
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
     override fun cancelOrder(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().cancelOrder(id)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -42,14 +41,14 @@ class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
     override fun delOrder(id: String, status: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().delOrder(id, status)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
     override fun orderCollect(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderCollect(id)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -66,7 +65,7 @@ class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
             payType
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -84,7 +83,7 @@ class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
             payPassword
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -98,7 +97,7 @@ class OrderGoodsDetailsModel : OrderGoodsDetailsContract.Model {
             payPassword
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 

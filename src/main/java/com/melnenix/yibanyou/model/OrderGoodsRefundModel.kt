@@ -5,22 +5,18 @@ import com.melnenix.yibanyou.contract.OrderGoodsRefundContract
 import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
-/**
- * Each call below casts httpObserver to RxHelper.OnLoadingListener, which throws
- * ClassCastException if the observer does not implement it.
- */
 class OrderGoodsRefundModel : OrderGoodsRefundContract.Model {
     override fun orderGoodsRefundU(id: String, reason: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderGoodsRefundU(id, reason)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun orderGoodsRefundP(id: String, reason: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderGoodsRefundP(id, reason)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -31,7 +27,7 @@ class OrderGoodsRefundModel : OrderGoodsRefundContract.Model {
     override fun orderGoodsRefundR(id: String, name: String, number: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderGoodsRefundR(id, name, number)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

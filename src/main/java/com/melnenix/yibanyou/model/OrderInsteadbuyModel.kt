@@ -15,8 +15,7 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
  */
 class OrderInsteadbuyModel : OrderGoodsContract.Model {
     /**
-     * type and page are forwarded unchanged; httpObserver must implement
-     * RxHelper.OnLoadingListener or the cast throws before subscribe.
+     * type and page are forwarded unchanged.
      */
     override fun getOrderGoods(
         type: String,
@@ -29,7 +28,7 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
         )
             .compose(RxHelper.io_main())
             .compose(
-                RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener)
+                RxHelper.start_finish(httpObserver)
             )
             .subscribe(httpObserver)
     }
@@ -37,7 +36,7 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
     override fun cancelOrder(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().cancelOrder(id)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -47,14 +46,14 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
     override fun delOrder(id: String, status: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().delOrder(id, status)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
     override fun orderCollect(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderCollect(id)
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -71,7 +70,7 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
             payType
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -89,7 +88,7 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
             payPassword
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 
@@ -103,7 +102,7 @@ class OrderInsteadbuyModel : OrderGoodsContract.Model {
             payPassword
         )
             .compose(RxHelper.io_main())
-            .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+            .compose(RxHelper.start_finish(httpObserver))
             .subscribe(httpObserver)
     }
 

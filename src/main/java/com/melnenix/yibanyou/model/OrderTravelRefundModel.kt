@@ -7,13 +7,12 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 class OrderTravelRefundModel : OrderTravelRefundContract.Model {
     /**
-     * id and reason go to orderTravelRefund unchanged; the observer must also implement
-     * RxHelper.OnLoadingListener or the cast throws.
+     * id and reason go to orderTravelRefund unchanged.
      */
     override fun orderTravelRefund(id: String, reason: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().orderTravelRefund(id, reason)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

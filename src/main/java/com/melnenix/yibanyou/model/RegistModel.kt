@@ -6,15 +6,14 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
- * Results reach callers only through httpObserver, which must also implement
- * RxHelper.OnLoadingListener, or the cast throws ClassCastException before subscribe is reached.
+ * Results reach callers only through httpObserver.
  */
 class RegistModel : RegistContract.Model {
 
     override fun getVerifyCode(phone: String, type: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().getVerifyCode(phone, type)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -24,7 +23,7 @@ class RegistModel : RegistContract.Model {
     override fun regist(phone: String, code: String, password: String, inviteCode: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().regist(phone, code, password, inviteCode)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -10,13 +10,12 @@ class SalePromotionModel : SalePromotionContract.Model {
 
 
     /**
-     * httpObserver also serves as the start_finish loading listener, so it must implement
-     * RxHelper.OnLoadingListener, or the cast throws.
+     * httpObserver also serves as the start_finish loading listener.
      */
     override fun getGoodsType(httpObserver: XxBaseHttpObserver<GoodsTypeBean>) {
         AppApi.api().getGoodsType()
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -9,13 +9,12 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 class SearchModel : SearchContract.Model {
 
     /**
-     * page is a String forwarded unparsed. httpObserver must implement RxHelper.OnLoadingListener,
-     * or the cast throws ClassCastException.
+     * page is a String forwarded unparsed.
      */
     override fun search(keyword: String, page: String, httpObserver: XxBaseHttpObserver<SearchBean>) {
         AppApi.api().search(keyword, page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -5,16 +5,12 @@ import com.melnenix.yibanyou.contract.SetPayPasswordContract
 import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
-/**
- * Both calls hand httpObserver to start_finish as an OnLoadingListener, so an observer without
- * that interface fails the cast before subscribing.
- */
 class SetPayPasswordModel : SetPayPasswordContract.Model {
 
     override fun getVerifyCode(phone: String, type: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().getVerifyCode(phone, type)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -24,7 +20,7 @@ class SetPayPasswordModel : SetPayPasswordContract.Model {
     override fun setPayPassword(phone: String, password: String, code: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().setPayPassword(phone, password, code)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

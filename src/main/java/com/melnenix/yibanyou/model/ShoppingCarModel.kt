@@ -7,15 +7,14 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
- * No method returns anything; results arrive only through httpObserver, which must also implement
- * RxHelper.OnLoadingListener for start_finish.
+ * No method returns anything; results arrive only through httpObserver.
  */
 class ShoppingCarModel : ShoppingCarContract.Model {
 
     override fun getShoppingCar(httpObserver: XxBaseHttpObserver<ShoppingCarBean>) {
         AppApi.api().getShoppingCar()
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -26,7 +25,7 @@ class ShoppingCarModel : ShoppingCarContract.Model {
     override fun handleShoppingCar(id: String, num: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().handleShoppingCar(id, num)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -36,14 +35,14 @@ class ShoppingCarModel : ShoppingCarContract.Model {
     override fun collectShoppingCar(ids: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().collectShoppingCar(ids)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun delShoppingCar(ids: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().delShoppingCar(ids)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -15,7 +15,7 @@ class SubmitTravelOrderModel : SubmitTravelOrderContract.Model {
     override fun submitTravelOrder(id: String, date: String, num: String, isChildren: String, price: String, gId: String, contactName: String, contactPhone: String, couponId: String, sureId: String, remarks: String, httpObserver: XxBaseHttpObserver<SubmitTravelOrderBean>) {
         AppApi.api().submitTravelOrder(id, date, num, isChildren, price, gId, contactName, contactPhone, couponId, sureId, remarks)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -7,15 +7,14 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
- * httpObserver is both the result observer and the start_finish listener, so it must implement
- * RxHelper.OnLoadingListener, or the cast throws.
+ * httpObserver is both the result observer and the start_finish listener.
  */
 class TravelDetailsModel : TravelDetailsContract.Model {
 
     override fun getTravelDetails(id: String, httpObserver: XxBaseHttpObserver<TravelDetailsBean>) {
         AppApi.api().getTravelDetails(id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -25,7 +24,7 @@ class TravelDetailsModel : TravelDetailsContract.Model {
     override fun collection(type: String, id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().collection(type, id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -8,8 +8,7 @@ import com.xx.baseutilslibrary.network.rx.RxHelper
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
- * Both requests report only through httpObserver, which must implement RxHelper.OnLoadingListener,
- * or the cast throws ClassCastException.
+ * Both requests report only through httpObserver.
  */
 class TravelInfoModel : TravelInfoContract.Model {
 
@@ -20,14 +19,14 @@ class TravelInfoModel : TravelInfoContract.Model {
     override fun getTravelInfo(page: String, httpObserver: XxBaseHttpObserver<TravelInfoBean>) {
         AppApi.api().getTravelInfo(page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun getTravelInfoDetails(id: String, httpObserver: XxBaseHttpObserver<TravelInfoDetailsBean>) {
         AppApi.api().getTravelInfoDetails(id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -11,8 +11,7 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
  * Every method builds an AppApi call, applies io_main and then start_finish, and subscribes
- * httpObserver. The observer must implement RxHelper.OnLoadingListener, or the cast throws
- * ClassCastException.
+ * httpObserver.
  */
 class TravelOrderDetailsModel : TravelOrderDetailsContract.Model {
 
@@ -22,21 +21,21 @@ class TravelOrderDetailsModel : TravelOrderDetailsContract.Model {
     override fun getTravelOrderDetails(id: String, status:String, httpObserver: XxBaseHttpObserver<TravelOrderDetailsrBean>) {
         AppApi.api().getTravelOrderDetails(id, status)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun cancelOrder(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().cancelOrder(id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun delOrder(id: String, status: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().delOrder(id, status)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -46,7 +45,7 @@ class TravelOrderDetailsModel : TravelOrderDetailsContract.Model {
     override fun getPayParam(oids: String, payType: String, httpObserver: XxBaseHttpObserver<PayParamBean>) {
         AppApi.api().getPayParam(oids, payType)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -56,7 +55,7 @@ class TravelOrderDetailsModel : TravelOrderDetailsContract.Model {
     override fun balancePay(orderNo: String, payPassword: String, httpObserver: XxBaseHttpObserver<BalancePayBean>) {
         AppApi.api().balancePay(orderNo, payPassword)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -67,7 +66,7 @@ class TravelOrderDetailsModel : TravelOrderDetailsContract.Model {
     override fun pointPay(orderNo: String, payPassword: String, httpObserver: XxBaseHttpObserver<PointPayBean>) {
         AppApi.api().pointPay(orderNo, payPassword)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }

@@ -11,8 +11,7 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
 /**
  * cancelOrder, delOrder, getPayParam, balancePay and pointPay match TravelOrderDetailsModel line
- * for line, so edits to one should be mirrored in the other. Each httpObserver must implement
- * RxHelper.OnLoadingListener, or the cast throws before subscribing.
+ * for line, so edits to one should be mirrored in the other.
  */
 class TravelOrderModel : TravelOrderContract.Model {
 
@@ -22,14 +21,14 @@ class TravelOrderModel : TravelOrderContract.Model {
     override fun getTravelOrder(type: String, page: String, httpObserver: XxBaseHttpObserver<TravelOrderBean>) {
         AppApi.api().getTravelOrder(type, page)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun cancelOrder(id: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().cancelOrder(id)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -39,14 +38,14 @@ class TravelOrderModel : TravelOrderContract.Model {
     override fun delOrder(id: String, status: String, httpObserver: XxBaseHttpObserver<Any>) {
         AppApi.api().delOrder(id, status)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun getPayParam(oids: String, payType: String, httpObserver: XxBaseHttpObserver<PayParamBean>) {
         AppApi.api().getPayParam(oids, payType)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
@@ -56,14 +55,14 @@ class TravelOrderModel : TravelOrderContract.Model {
     override fun balancePay(orderNo: String, payPassword: String, httpObserver: XxBaseHttpObserver<BalancePayBean>) {
         AppApi.api().balancePay(orderNo, payPassword)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 
     override fun pointPay(orderNo: String, payPassword: String, httpObserver: XxBaseHttpObserver<PointPayBean>) {
         AppApi.api().pointPay(orderNo, payPassword)
                 .compose(RxHelper.io_main())
-                .compose(RxHelper.start_finish(httpObserver as RxHelper.OnLoadingListener))
+                .compose(RxHelper.start_finish(httpObserver))
                 .subscribe(httpObserver)
     }
 }
