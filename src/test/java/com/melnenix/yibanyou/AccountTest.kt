@@ -15,7 +15,7 @@ import com.melnenix.yibanyou.ui.login.SetPayPasswordActivity
 import com.melnenix.yibanyou.ui.login.VerifyLoginActivity
 import com.melnenix.yibanyou.ui.member.NickNameActivity
 import com.melnenix.yibanyou.ui.member.SettingActivity
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.melnenix.yibanyou.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.tauth.Tencent
@@ -171,7 +171,7 @@ class AccountTest : AppTest() {
         screen.type(R.id.et_passwordOne, "246810")
         screen.type(R.id.et_passwordTwo, "246810")
         screen.click(R.id.bt_ok)
-        await { user("13800000002")!!["pay_password"] == MDFUtils.stringToMd5("246810") }
+        await { user("13800000002")!!["pay_password"] == MD5Utils.stringToMd5("246810") }
     }
 
     @Test

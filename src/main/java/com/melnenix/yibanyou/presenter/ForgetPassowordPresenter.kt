@@ -2,7 +2,7 @@ package com.melnenix.yibanyou.presenter
 
 import com.melnenix.yibanyou.contract.ForgetPassowordContract
 import com.melnenix.yibanyou.model.ForgetPassowordModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -30,7 +30,7 @@ class ForgetPassowordPresenter : BaseMvpPresenter<ForgetPassowordContract.Model,
     }
 
     override fun findPassword(phone: String, password: String, code: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(password)
+        val passwordMd5 = MD5Utils.stringToMd5(password)
         model.findPassword(phone, passwordMd5,code,object : XxBaseHttpObserver<Any>(){
             override fun onCompleted(msg: String?, entity: Any?) {
                 view?.findPasswordSuccess()

@@ -6,7 +6,7 @@ import com.melnenix.yibanyou.bean.PayParamBean
 import com.melnenix.yibanyou.bean.PointPayBean
 import com.melnenix.yibanyou.contract.OrderGoodsDetailsContract
 import com.melnenix.yibanyou.model.OrderGoodsDetailsModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -122,7 +122,7 @@ class OrderGoodsDetailsPresenter : BaseMvpPresenter<OrderGoodsDetailsContract.Mo
     }
 
     override fun balancePay(orderNo: String, payPassword: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(payPassword)
+        val passwordMd5 = MD5Utils.stringToMd5(payPassword)
         model.balancePay(orderNo, passwordMd5, object : XxBaseHttpObserver<BalancePayBean>() {
             override fun onStart() {
                 view?.showLoadingDialog()
@@ -146,7 +146,7 @@ class OrderGoodsDetailsPresenter : BaseMvpPresenter<OrderGoodsDetailsContract.Mo
     }
 
     override fun pointPay(orderNo: String, payPassword: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(payPassword)
+        val passwordMd5 = MD5Utils.stringToMd5(payPassword)
         model.pointPay(orderNo, passwordMd5, object : XxBaseHttpObserver<PointPayBean>() {
             override fun onStart() {
                 view?.showLoadingDialog()

@@ -6,7 +6,7 @@ import com.melnenix.yibanyou.bean.PayParamBean
 import com.melnenix.yibanyou.bean.PointPayBean
 import com.melnenix.yibanyou.contract.OrderGoodsContract
 import com.melnenix.yibanyou.model.OrderInsteadbuyModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -119,7 +119,7 @@ class OrderGoodsPresenter : BaseMvpPresenter<OrderGoodsContract.Model, OrderGood
 
 
     override fun balancePay(orderNo: String, payPassword: String) {
-        val md5PayPassword = MDFUtils.stringToMd5(payPassword)
+        val md5PayPassword = MD5Utils.stringToMd5(payPassword)
         model.balancePay(orderNo, md5PayPassword, object : XxBaseHttpObserver<BalancePayBean>() {
             override fun onCompleted(msg: String?, entity: BalancePayBean?) {
                 view?.apply {
@@ -143,7 +143,7 @@ class OrderGoodsPresenter : BaseMvpPresenter<OrderGoodsContract.Model, OrderGood
     }
 
     override fun pointPay(orderNo: String, payPassword: String) {
-        val md5PayPassword = MDFUtils.stringToMd5(payPassword)
+        val md5PayPassword = MD5Utils.stringToMd5(payPassword)
         model.pointPay(orderNo, md5PayPassword, object : XxBaseHttpObserver<PointPayBean>() {
             override fun onCompleted(msg: String?, entity: PointPayBean?) {
                 view?.apply {

@@ -2,7 +2,7 @@ package com.melnenix.yibanyou.presenter
 
 import com.melnenix.yibanyou.contract.RegistContract
 import com.melnenix.yibanyou.model.RegistModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -28,7 +28,7 @@ class RegistPresenter : BaseMvpPresenter<RegistContract.Model, RegistContract.Vi
     }
 
     override fun regist(phone: String, code: String, password: String, inviteCode: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(password)
+        val passwordMd5 = MD5Utils.stringToMd5(password)
         model.regist(phone, code, passwordMd5, inviteCode, object : XxBaseHttpObserver<Any>() {
             override fun onStart() {
                 view?.showLoadingDialog()

@@ -2,7 +2,7 @@ package com.melnenix.yibanyou.presenter
 
 import com.melnenix.yibanyou.contract.SetPayPasswordContract
 import com.melnenix.yibanyou.model.SetPayPasswordModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -28,7 +28,7 @@ class SetPayPasswordPresenter : BaseMvpPresenter<SetPayPasswordContract.Model, S
     }
 
     override fun setPayPassword(phone: String, password: String, code: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(password)
+        val passwordMd5 = MD5Utils.stringToMd5(password)
         model.setPayPassword(phone, passwordMd5, code, object : XxBaseHttpObserver<Any>() {
             override fun onStart() {
                 view?.showLoadingDialog()

@@ -6,7 +6,7 @@ import com.melnenix.yibanyou.bean.PointPayBean
 import com.melnenix.yibanyou.bean.TravelOrderDetailsrBean
 import com.melnenix.yibanyou.contract.TravelOrderDetailsContract
 import com.melnenix.yibanyou.model.TravelOrderDetailsModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -97,7 +97,7 @@ class TravelOrderDetailsPresenter : BaseMvpPresenter<TravelOrderDetailsContract.
     }
 
     override fun balancePay(orderNo: String, payPassword: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(payPassword)
+        val passwordMd5 = MD5Utils.stringToMd5(payPassword)
         model.balancePay(orderNo, passwordMd5, object : XxBaseHttpObserver<BalancePayBean>() {
             override fun onCompleted(msg: String?, entity: BalancePayBean?) {
                 view?.balancePaySuccess(entity ?: return)
@@ -118,7 +118,7 @@ class TravelOrderDetailsPresenter : BaseMvpPresenter<TravelOrderDetailsContract.
     }
 
     override fun pointPay(orderNo: String, payPassword: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(payPassword)
+        val passwordMd5 = MD5Utils.stringToMd5(payPassword)
         model.pointPay(orderNo, passwordMd5, object : XxBaseHttpObserver<PointPayBean>() {
             override fun onCompleted(msg: String?, entity: PointPayBean?) {
                 view?.pointPaySuccess(entity ?: return)

@@ -7,7 +7,7 @@ import com.melnenix.yibanyou.bean.WXLoginBean
 import com.melnenix.yibanyou.common.Constant
 import com.melnenix.yibanyou.contract.LoginContract
 import com.melnenix.yibanyou.model.LoginModel
-import com.melnenix.yibanyou.utils.MDFUtils
+import com.melnenix.yibanyou.utils.MD5Utils
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
@@ -17,7 +17,7 @@ class LoginPresenter : BaseMvpPresenter<LoginContract.Model, LoginContract.View>
     }
 
     override fun login(phone: String, password: String) {
-        val passwordMd5 = MDFUtils.stringToMd5(password)
+        val passwordMd5 = MD5Utils.stringToMd5(password)
         model.login(phone, passwordMd5, object : XxBaseHttpObserver<LoginBean>() {
             override fun onCompleted(msg: String?, entity: LoginBean?) {
                 if (entity == null){

@@ -7,7 +7,7 @@ import java.security.NoSuchAlgorithmException;
 /**
  * MD5 helper.
  */
-public class MDFUtils {
+public class MD5Utils {
 
     /**
      * 字符串的MD5值（小写十六进制），出错时返回空字符串
