@@ -5,7 +5,7 @@ import android.view.View
 import com.blankj.utilcode.util.RegexUtils
 import com.melnenix.yibanyou.R
 import com.melnenix.yibanyou.contract.AgentApplyContract
-import com.melnenix.yibanyou.presenter.BuyApplyPresenter
+import com.melnenix.yibanyou.presenter.AgentApplyPresenter
 import com.xx.baseuilibrary.mvp.BaseMvpActivity
 import com.xx.baseuilibrary.widget.SexDialog
 import kotlinx.android.synthetic.main.activity_agent_apply.*
@@ -13,10 +13,10 @@ import kotlinx.android.synthetic.main.activity_agent_apply.*
 /**
  * 代购申请
  */
-class AgentApplyActivity : BaseMvpActivity<AgentApplyContract.Model, AgentApplyContract.View, BuyApplyPresenter>(),
+class AgentApplyActivity : BaseMvpActivity<AgentApplyContract.Model, AgentApplyContract.View, AgentApplyPresenter>(),
         AgentApplyContract.View, SexDialog.SexTypeDialogCallBack, View.OnClickListener {
 
-    override fun createPresenter(): BuyApplyPresenter = BuyApplyPresenter()
+    override fun createPresenter(): AgentApplyPresenter = AgentApplyPresenter()
 
     override fun init() {
         setTitle("代购申请")

@@ -19,13 +19,13 @@ import com.melnenix.yibanyou.bean.MemberDetailsBean
 import com.melnenix.yibanyou.bean.MemberRechargeOrederBean
 import com.melnenix.yibanyou.bean.PayParamBean
 import com.melnenix.yibanyou.contract.MemberRechargeContract
-import com.melnenix.yibanyou.presenter.MemberRechargeRechargePresenter
+import com.melnenix.yibanyou.presenter.MemberRechargePresenter
 import com.melnenix.yibanyou.wxapi.WXPayEntryActivity
 import com.xx.baseuilibrary.mvp.BaseMvpActivity
 import com.xx.baseuilibrary.widget.PayTypeDialog
 import kotlinx.android.synthetic.main.activity_member_recharge.*
 
-class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, MemberRechargeContract.View, MemberRechargeRechargePresenter>(),
+class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, MemberRechargeContract.View, MemberRechargePresenter>(),
         MemberRechargeContract.View, PayTypeDialog.PayTypeDialogCallBack, View.OnClickListener {
     private lateinit var mPayTypeDialog: PayTypeDialog
     private var mPayType: Int = 0
@@ -51,7 +51,7 @@ class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, Mem
         }
     }
 
-    override fun createPresenter(): MemberRechargeRechargePresenter = MemberRechargeRechargePresenter()
+    override fun createPresenter(): MemberRechargePresenter = MemberRechargePresenter()
 
     override fun init() {
         setTitle("会员充值")

@@ -12,7 +12,7 @@ import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
  * Every request below follows one pattern: dialog on start, toast on error, dismiss in onFinish.
  * Success is reported only with a non-null entity while a view is attached.
  */
-class MemberRechargeRechargePresenter :
+class MemberRechargePresenter :
     BaseMvpPresenter<MemberRechargeContract.Model, MemberRechargeContract.View>(),
     MemberRechargeContract.Presenter {
     override fun createModel(): MemberRechargeContract.Model {

@@ -5,7 +5,7 @@ import com.melnenix.yibanyou.model.AgentApplyModel
 import com.xx.baseuilibrary.mvp.BaseMvpPresenter
 import com.xx.baseutilslibrary.network.rx.XxBaseHttpObserver
 
-class BuyApplyPresenter : BaseMvpPresenter<AgentApplyContract.Model, AgentApplyContract.View>(),AgentApplyContract.Presenter {
+class AgentApplyPresenter : BaseMvpPresenter<AgentApplyContract.Model, AgentApplyContract.View>(),AgentApplyContract.Presenter {
     override fun agentApply(name: String, sex: String, birth: String, email: String, phone: String) {
         model.agentApply(name, sex, birth, email, phone, object: XxBaseHttpObserver<Any>() {
             override fun onCompleted(msg: String?, entity: Any?) {
