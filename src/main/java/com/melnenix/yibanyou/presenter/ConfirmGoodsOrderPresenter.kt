@@ -16,9 +16,7 @@ class ConfirmGoodsOrderPresenter : BaseMvpPresenter<ConfirmGoodsOrderContract.Mo
     }
 
     override fun getReceivingAddress() {
-        // When model is null, model?. skips the call: no request is made, no loading dialog
-        // appears and the view gets no callback.
-        model?.getReceivingAddress(object : XxBaseHttpObserver<AddressBean?>() {
+        model.getReceivingAddress(object : XxBaseHttpObserver<AddressBean?>() {
             override fun onStart() {
                 view?.showLoadingDialog()
             }
@@ -40,7 +38,7 @@ class ConfirmGoodsOrderPresenter : BaseMvpPresenter<ConfirmGoodsOrderContract.Mo
     }
 
     override fun confirmGoodsOrder(id: String) {
-        model?.confirmGoodsOrder(id, object : XxBaseHttpObserver<ConfirmGoodsOrderBean?>() {
+        model.confirmGoodsOrder(id, object : XxBaseHttpObserver<ConfirmGoodsOrderBean?>() {
             override fun onStart() {
                 view?.showLoadingDialog()
             }
@@ -63,7 +61,7 @@ class ConfirmGoodsOrderPresenter : BaseMvpPresenter<ConfirmGoodsOrderContract.Mo
      * All four strings go to the model in this order; an empty remarks is sent as is.
      */
     override fun submitGoodsOrder(objId: String, num: String, addressId: String, remarks: String) {
-        model?.submitGoodsOrder(objId, num, addressId, remarks, object : XxBaseHttpObserver<SubmitGoodsOrderBean?>() {
+        model.submitGoodsOrder(objId, num, addressId, remarks, object : XxBaseHttpObserver<SubmitGoodsOrderBean?>() {
             override fun onStart() {
                 view?.showLoadingDialog()
             }

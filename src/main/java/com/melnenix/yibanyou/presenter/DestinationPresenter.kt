@@ -13,9 +13,7 @@ class DestinationPresenter : BaseMvpPresenter<DestinationContract.Model, Destina
     }
 
     override fun getDestinationData(isShowDialog: Boolean) {
-        // model!! throws NullPointerException if no model exists, whereas model?. elsewhere skips
-        // the call.
-        model!!.getDestinationData(object : XxBaseHttpObserver<DestinationBean?>() {
+        model.getDestinationData(object : XxBaseHttpObserver<DestinationBean?>() {
             override fun onStart() {
                 // isShowDialog gates only the show; onFinish dismisses in every case, so silent
                 // refreshes still call dismissLoadingDialog.

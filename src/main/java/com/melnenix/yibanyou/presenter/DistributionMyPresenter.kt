@@ -20,7 +20,7 @@ class DistributionMyPresenter : BaseMvpPresenter<DistributionMyContract.Model, D
      * page is a string passed straight to the model; no parsing or range check happens here.
      */
     override fun getDistributionMy(isShowDialog: Boolean, page: String) {
-        model!!.getDistributionMy(page, object : XxBaseHttpObserver<DistributionMyBean?>() {
+        model.getDistributionMy(page, object : XxBaseHttpObserver<DistributionMyBean?>() {
             override fun onStart() {
                 // Only showing is gated by isShowDialog; dismissal in onFinish always runs.
                 if (isShowDialog) {

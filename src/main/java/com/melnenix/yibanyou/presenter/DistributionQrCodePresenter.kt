@@ -13,9 +13,7 @@ class DistributionQrCodePresenter : BaseMvpPresenter<DistributionQrCodeContract.
     }
 
     override fun getDistributionQrCode() {
-        // model!! throws NullPointerException when no model exists, before any loading dialog is
-        // shown.
-        model!!.getDistributionQrCode(object : XxBaseHttpObserver<DistributionQrCodeBean?>() {
+        model.getDistributionQrCode(object : XxBaseHttpObserver<DistributionQrCodeBean?>() {
             override fun onStart() {
                 view?.showLoadingDialog()
             }

@@ -15,9 +15,8 @@ class DistributionRecordPresenter : BaseMvpPresenter<DistributionRecordContract.
     }
 
     override fun getDistributionRecord(isShowLoadingDialog: Boolean, id: String, page: String) {
-        // id and page are forwarded as given; model!! throws NullPointerException if no model
-        // exists.
-        model!!.getDistributionRecord(id, page, object : XxBaseHttpObserver<ArrayList<DistributionRecordBean>?>() {
+        // id and page are forwarded as given.
+        model.getDistributionRecord(id, page, object : XxBaseHttpObserver<ArrayList<DistributionRecordBean>?>() {
             override fun onStart() {
                 // Only the show is conditional; onFinish always dismisses.
                 if (isShowLoadingDialog) {

@@ -15,8 +15,8 @@ class DistributionRewardPresenter : BaseMvpPresenter<DistributionRewardContract.
     }
 
     override fun getDistributionReward(isShowLoadingDialog: Boolean, page: String) {
-        // page is forwarded unchanged; model!! throws NullPointerException if no model exists.
-        model!!.getDistributionReward(page, object : XxBaseHttpObserver<ArrayList<DistributionRewardBean>?>() {
+        // page is forwarded unchanged.
+        model.getDistributionReward(page, object : XxBaseHttpObserver<ArrayList<DistributionRewardBean>?>() {
             override fun onStart() {
                 // Pass false for silent reloads; dismissLoadingDialog in onFinish is called either
                 // way.

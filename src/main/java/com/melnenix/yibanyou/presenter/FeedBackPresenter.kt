@@ -11,9 +11,8 @@ class FeedBackPresenter : BaseMvpPresenter<FeedBackContract.Model, FeedBackContr
     }
 
     override fun feedBack(content: String, mailPhone: String) {
-        // The response body is typed Any? and never read; with a null model, model?. skips the
-        // request and no callback fires.
-        model?.feedBack(content, mailPhone, object : XxBaseHttpObserver<Any?>() {
+        // The response body is typed Any? and never read.
+        model.feedBack(content, mailPhone, object : XxBaseHttpObserver<Any?>() {
             override fun onStart() {
                 view?.showLoadingDialog()
             }
