@@ -23,7 +23,7 @@ class DestinationTravelAdapter(layoutId: Int) : BaseQuickAdapter<DestinationBean
         Glide.with(mContext)
                 .load(item.image)
                 .apply(options)
-                .into(helper.getView<ImageView>(R.id.iv_image) as ImageView)
+                .into(helper.getView<ImageView>(R.id.iv_image))
         helper.setText(R.id.tv_name, item.title)
 
         helper.setText(R.id.tv_newPrice, item.present_price + "元")

@@ -22,7 +22,7 @@ class DestinationTripAdapter(layoutId: Int) : BaseQuickAdapter<DestinationBean.C
         Glide.with(mContext)
                 .load(item.image)
                 .apply(options)
-                .into(helper.getView<ImageView>(R.id.iv_image) as ImageView)
+                .into(helper.getView<ImageView>(R.id.iv_image))
         helper.setText(R.id.tv_name, item.title)
         helper.setText(R.id.tv_content, item.bright_spot)
         helper.setText(R.id.tv_price, item.present_price + "元")

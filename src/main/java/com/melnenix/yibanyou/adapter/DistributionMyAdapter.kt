@@ -44,7 +44,7 @@ class DistributionMyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 Glide.with(mContext)
                         .load(bean.headimg)
                         .apply(options)
-                        .into(helper.getView<ImageView>(R.id.civ_head) as ImageView)
+                        .into(helper.getView<ImageView>(R.id.civ_head))
                 helper.setText(R.id.tv_nickname, bean.nickname)
                 helper.setText(R.id.tv_username, bean.username)
                 helper.itemView.setOnClickListener(object : View.OnClickListener {
@@ -76,7 +76,7 @@ class DistributionMyAdapter : BaseMultiItemQuickAdapter<MultiItemEntity, BaseVie
                 Glide.with(mContext)
                         .load(bean.headimg)
                         .apply(options)
-                        .into(helper.getView<ImageView>(R.id.civ_head) as ImageView)
+                        .into(helper.getView<ImageView>(R.id.civ_head))
                 helper.setText(R.id.tv_username, bean.username)
             }
         }

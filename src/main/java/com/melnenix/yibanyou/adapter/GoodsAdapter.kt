@@ -28,7 +28,7 @@ class GoodsAdapter(layoutId: Int, typeId: String, isPurchase: String) : BaseQuic
         Glide.with(mContext)
                 .load(item.image)
                 .apply(options)
-                .into(helper.getView<ImageView>(R.id.iv_image) as ImageView)
+                .into(helper.getView<ImageView>(R.id.iv_image))
         val rank = helper.getView<TextView>(R.id.tv_ranking)
         // Rank is position plus one, so position 0 shows "1".
         rank.text = (helper.adapterPosition + 1).toString()

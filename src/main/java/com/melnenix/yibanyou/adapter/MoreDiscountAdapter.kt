@@ -1,7 +1,6 @@
 package com.melnenix.yibanyou.adapter
 
 import android.graphics.Paint
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -24,7 +23,7 @@ class MoreDiscountAdapter(layoutId: Int) : BaseQuickAdapter<MoreDiscounBean.List
         Glide.with(mContext)
                 .load(item.image)
                 .apply(RequestOptions().placeholder(R.mipmap.ic_img_default).error(R.mipmap.ic_img_default))
-                .into(helper.getView<View>(R.id.iv_thum) as ImageView)
+                .into(helper.getView<ImageView>(R.id.iv_thum))
         helper.setText(R.id.tv_name, item.title)
         helper.setText(R.id.tv_newPrice, item.present_price + "元")
         helper.getView<TextView>(R.id.tv_oldPrice).text = item.original_price + "元"

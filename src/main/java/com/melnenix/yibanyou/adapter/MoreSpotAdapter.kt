@@ -1,6 +1,5 @@
 package com.melnenix.yibanyou.adapter
 
-import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -18,7 +17,7 @@ class MoreSpotAdapter(layoutId: Int) : BaseQuickAdapter<MoreSpotBean.ListsBean, 
         Glide.with(mContext)
                 .load(item.image)
                 .apply(RequestOptions().placeholder(R.mipmap.ic_img_default).error(R.mipmap.ic_img_default))
-                .into(helper.getView<View>(R.id.iv_thum) as ImageView)
+                .into(helper.getView<ImageView>(R.id.iv_thum))
         helper.setText(R.id.tv_name, item.title)
         helper.setText(R.id.tv_content, item.bright_spot)
         helper.setText(R.id.tv_money, item.present_price + "元")

@@ -24,7 +24,7 @@ class MyCollectAdapter(layoutId: Int) : BaseQuickAdapter<MyCollectBean.Lists, Ba
                 Glide.with(mContext)
                         .load(item?.image)
                         .apply(RequestOptions().placeholder(R.mipmap.ic_img_default).error(R.mipmap.ic_img_default))
-                        .into(helper.getView<View>(R.id.iv_spotThum) as ImageView)
+                        .into(helper.getView<ImageView>(R.id.iv_spotThum))
                 helper.setText(R.id.tv_spotName, item?.title)
                 helper.setText(R.id.tv_spotContent, item?.bright_spot)
                 // A spot price of 99 renders as "99元", while a goods price of 99 renders as "￥99".
@@ -36,7 +36,7 @@ class MyCollectAdapter(layoutId: Int) : BaseQuickAdapter<MyCollectBean.Lists, Ba
                 Glide.with(mContext)
                         .load(item.image)
                         .apply(RequestOptions().placeholder(R.mipmap.ic_img_default).error(R.mipmap.ic_img_default))
-                        .into(helper.getView<View>(R.id.iv_goodsThum) as ImageView)
+                        .into(helper.getView<ImageView>(R.id.iv_goodsThum))
                 helper.setText(R.id.tv_goodsName, item.title)
                 helper.setText(R.id.tv_goodsTag, item.tag)
                 helper.setText(R.id.tv_goodsNewPrice, "￥" + item.present_price)

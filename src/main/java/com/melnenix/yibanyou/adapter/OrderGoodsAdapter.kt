@@ -21,7 +21,7 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             .load(item.arr_order[0].image)
             .apply(RequestOptions().placeholder(R.mipmap.ic_img_default)
                 .error(R.mipmap.ic_img_default))
-            .into(helper.getView<View>(R.id.iv_img) as ImageView)
+            .into(helper.getView<ImageView>(R.id.iv_img))
         helper.setText(R.id.tv_no,item.order_no)
         helper.setText(R.id.tv_title,item.arr_order[0].name)
         helper.setText(R.id.tv_content,item.arr_order[0].bright_spot)

@@ -1,6 +1,5 @@
 package com.melnenix.yibanyou.adapter
 
-import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -19,7 +18,7 @@ class SearchAdapter(layoutResId: Int) : BaseQuickAdapter<SearchBean.ListsBean, B
             .load(item.image)
             .apply(RequestOptions().placeholder(R.mipmap.ic_img_default)
                 .error(R.mipmap.ic_img_default))
-            .into(helper.getView<View>(R.id.iv_img) as ImageView)
+            .into(helper.getView<ImageView>(R.id.iv_img))
         helper.setText(R.id.tv_title,item.title)
         helper.setText(R.id.tv_content,item.bright_spot)
         // Price is shown with a 元 suffix, unlike the ￥ prefix used by the order and cart adapters.

@@ -22,7 +22,7 @@ class ShoppingCarAdapter(layoutResId: Int) : BaseQuickAdapter<ShoppingCarBean.Ca
             .load(item.image)
             .apply(RequestOptions().placeholder(R.mipmap.ic_img_default)
                 .error(R.mipmap.ic_img_default))
-            .into(helper.getView<View>(R.id.iv_img) as ImageView)
+            .into(helper.getView<ImageView>(R.id.iv_img))
         helper.setText(R.id.tv_title,item.name)
         helper.setText(R.id.tv_content,item.slogan)
         helper.setText(R.id.tv_price,"￥"+item.present_price)

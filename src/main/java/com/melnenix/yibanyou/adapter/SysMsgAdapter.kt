@@ -1,6 +1,5 @@
 package com.melnenix.yibanyou.adapter
 
-import android.view.View
 import android.widget.ImageView
 
 import com.bumptech.glide.Glide
@@ -19,7 +18,7 @@ class SysMsgAdapter(layoutResId: Int) : BaseQuickAdapter<SysMsgBean.ListsBean, B
             .load(item.image)
             .apply(RequestOptions().placeholder(R.mipmap.ic_img_default)
                 .error(R.mipmap.ic_img_default))
-            .into(helper.getView<View>(R.id.iv_img) as ImageView)
+            .into(helper.getView<ImageView>(R.id.iv_img))
         // Binds title, time and summary text as given, with no formatting.
         helper.setText(R.id.tv_title,item.title)
         helper.setText(R.id.tv_time,item.add_time)
