@@ -107,7 +107,7 @@ class Constant {
          */
         fun showVerifyCode(any: Any){
                 //验证码通知
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     // Notification channels exist from API 26 on. Creating a channel whose ID
                     // already exists leaves that channel in place, so doing it on every call is
                     // harmless.

@@ -32,10 +32,10 @@ class AgentApplyActivity : BaseMvpActivity<AgentApplyContract.Model, AgentApplyC
     // Type 1 shows 女 and type 2 shows 男. Any other value leaves the previous text in place.
     override fun sexTypeDialogCallBack(dialog: Dialog?, type: Int) {
         when (type) {
-            1 -> {
+            SexDialog.TYPE_GIRL -> {
                 tv_sex.text = "女"
             }
-            2 -> {
+            SexDialog.TYPE_MAN -> {
                 tv_sex.text = "男"
             }
         }

@@ -31,7 +31,7 @@ class AgentGoodsFragment : BaseMvpFragment<AgentGoodsContract.Model, AgentGoodsC
         // Without arguments, mId is an empty string and is still sent with every page request.
         mId = arguments?.getString(EXTRA_ID, "") ?: ""
         mAdapter.setOnLoadMoreListener(this, recyclerView)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mAdapter.onItemChildClickListener = this
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = LinearLayoutManager(context)

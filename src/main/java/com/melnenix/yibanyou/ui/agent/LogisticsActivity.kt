@@ -2,6 +2,7 @@ package com.melnenix.yibanyou.ui.agent
 
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.yibanyou.R
 import com.melnenix.yibanyou.adapter.LogisticsAdapter
 import com.melnenix.yibanyou.bean.LogisticsBean
@@ -30,7 +31,7 @@ class LogisticsActivity : BaseMvpActivity<LogisticsContract.Model, LogisticsCont
 
         setTitle("物流信息")
 
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
 

@@ -28,7 +28,7 @@ class DistributionMyActivity : BaseMvpActivity<DistributionMyContract.Model, Dis
         setTitle("我的分销")
 
         swipeRefreshLayout.setOnRefreshListener(this)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mAdapter.setOnLoadMoreListener(this, recyclerView)
         mAdapter.expandAll()
         recyclerView.adapter = mAdapter

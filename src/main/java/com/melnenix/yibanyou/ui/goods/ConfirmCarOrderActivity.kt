@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.yibanyou.R
 import com.melnenix.yibanyou.adapter.ConfirmCarOrderAdapter
 import com.melnenix.yibanyou.bean.AddressBean
@@ -34,7 +35,7 @@ class ConfirmCarOrderActivity : BaseMvpActivity<ConfirmCarOrderContract.Model, C
     override fun init() {
         mCarId = intent.getStringExtra(EXTRA_CAR_ID) ?: ""
         setTitle("确认订单")
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(DividerListItemDecoration(this, R.drawable.divider_gray, false, false))

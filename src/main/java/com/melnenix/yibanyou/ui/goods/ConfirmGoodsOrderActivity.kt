@@ -5,6 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
 
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.melnenix.yibanyou.R
 import com.melnenix.yibanyou.adapter.ConfirmGoodsOrderAdapter
 import com.melnenix.yibanyou.bean.AddressBean
@@ -41,7 +42,7 @@ class ConfirmGoodsOrderActivity : BaseMvpActivity<ConfirmGoodsOrderContract.Mode
         mGoodsNum = intent.getIntExtra(EXTRA_GOODS_NUM, 1)
         mGoodsPrice = intent.getDoubleExtra(EXTRA_GOODS_PRICE, 0.0)
         setTitle("确认订单")
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(DividerListItemDecoration(this, R.drawable.divider_gray, false, false))

@@ -49,7 +49,7 @@ class ShoppingCarFragment : BaseMvpFragment<ShoppingCarContract.Model, ShoppingC
         // 设置显示 Menu
         setHasOptionsMenu(true)
 
-        mShoppingCarAdapter.openLoadAnimation(2)
+        mShoppingCarAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mShoppingCarAdapter.onItemChildClickListener = this
         mShoppingCarAdapter.setOnCheckedChangeCallBack(this)
         recyclerView.adapter = mShoppingCarAdapter

@@ -94,8 +94,8 @@ class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, Mem
     override fun submitMemberRechargeOrederSuccess(bean: MemberRechargeOrederBean) {
         // Any value other than 100 or 200 stops the flow here and no pay parameters are requested.
         when (mPayType) {
-            100 -> presenter.getPayParam(bean.order_id, "2")
-            200 -> presenter.getPayParam(bean.order_id, "1")
+            PayTypeDialog.TYPE_ALI_PAY -> presenter.getPayParam(bean.order_id, "2")
+            PayTypeDialog.TYPE_WEIXIN_PAY -> presenter.getPayParam(bean.order_id, "1")
         }
     }
 
@@ -103,8 +103,8 @@ class MemberRechargeActivity : BaseMvpActivity<MemberRechargeContract.Model, Mem
         when(mPayType){
             // 100 goes through AliApi with the handler above; 200 goes through WeiXinApi, whose
             // result comes back as a broadcast.
-            100 -> AliApi.alipay(this, bean.prepay_order.data, mHandler)
-            200 -> WeiXinApi.wxPay(bean.prepay_order.appid,bean.prepay_order.partnerid,
+            PayTypeDialog.TYPE_ALI_PAY -> AliApi.alipay(this, bean.prepay_order.data, mHandler)
+            PayTypeDialog.TYPE_WEIXIN_PAY -> WeiXinApi.wxPay(bean.prepay_order.appid,bean.prepay_order.partnerid,
                     bean.prepay_order.prepayid,bean.prepay_order.noncestr,bean.prepay_order.timestamp,bean.prepay_order.packageX,bean.prepay_order.sign)
         }
     }

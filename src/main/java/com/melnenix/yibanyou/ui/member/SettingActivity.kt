@@ -134,9 +134,9 @@ class SettingActivity : BaseMvpActivity<UserContract.Model, UserContract.View, U
 
         //对话框的 type：1 为女，2 为男；与当前性别相同时不提交
         sexType = if (tv_sex.text.equals("男")) {
-            2
+            SexDialog.TYPE_MAN
         } else if (tv_sex.text.equals("女")) {
-            1
+            SexDialog.TYPE_GIRL
         } else {
             0
         }
@@ -148,10 +148,10 @@ class SettingActivity : BaseMvpActivity<UserContract.Model, UserContract.View, U
         // Maps the dialog type to the sex code used by the user info: dialog 1 (女) sends "2" and
         // dialog 2 (男) sends "1", matching the labels set in getUserInfoSuccess.
         when (type) {
-            1 -> {
+            SexDialog.TYPE_GIRL -> {
                 getPresenter().modifyUserInfo(null, "2", null)
             }
-            2 -> {
+            SexDialog.TYPE_MAN -> {
                 getPresenter().modifyUserInfo(null, "1", null)
             }
         }

@@ -29,7 +29,7 @@ class MsgMyActivity : BaseMvpActivity<MsgMyContract.Model, MsgMyContract.View, M
     override fun init() {
         setTitle("我的消息")
         swipeRefreshLayout.setOnRefreshListener(this)
-        mMyMsgAdapter.openLoadAnimation(2)
+        mMyMsgAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mMyMsgAdapter.setOnLoadMoreListener(this, recyclerView)
         mMyMsgAdapter.setOnDelListener(object : MyMsgAdapter.onSwipeListener {
             override fun onDel(pos: Int) {

@@ -32,7 +32,7 @@ class MsgSysActivity : BaseMvpActivity<MsgSysContract.Model, MsgSysContract.View
     override fun init() {
         setTitle("系统消息")
         swipeRefreshLayout.setOnRefreshListener(this)
-        mSysMsgAdapter.openLoadAnimation(2)
+        mSysMsgAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mSysMsgAdapter.setOnLoadMoreListener(this, recyclerView)
         mSysMsgAdapter.setOnItemClickListener(this)
         recyclerView.adapter = mSysMsgAdapter

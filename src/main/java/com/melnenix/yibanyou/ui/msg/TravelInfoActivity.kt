@@ -32,7 +32,7 @@ class TravelInfoActivity : BaseMvpActivity<TravelInfoContract.Model, TravelInfoC
     override fun init() {
         setTitle("旅游资讯")
         swipeRefreshLayout.setOnRefreshListener(this)
-        mTravelInfoAdapter.openLoadAnimation(2)
+        mTravelInfoAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mTravelInfoAdapter.setOnLoadMoreListener(this, recyclerView)
         mTravelInfoAdapter.setOnItemClickListener(this)
         recyclerView.adapter = mTravelInfoAdapter

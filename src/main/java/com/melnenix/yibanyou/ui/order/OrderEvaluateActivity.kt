@@ -70,7 +70,7 @@ class OrderEvaluateActivity :
 
         // Trailing null entry is the "add picture" slot
         mImages.add(null)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mAdapter.setOnItemClickListener(this)
         findViewById<RecyclerView>(R.id.recyclerView).adapter = mAdapter
         findViewById<RecyclerView>(R.id.recyclerView).addItemDecoration(

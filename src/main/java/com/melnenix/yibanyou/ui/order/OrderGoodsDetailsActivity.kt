@@ -354,10 +354,10 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
         // "4". Any other value requests nothing.
         mPayType = pay
         when (mPayType) {
-            100 -> presenter.getPayParam(mOrderId, "3")
-            200 -> presenter.getPayParam(mOrderId, "2")
-            300 -> presenter.getPayParam(mOrderId, "1")
-            400 -> presenter.getPayParam(mOrderId, "4")
+            PayWayDialog.PAY_YE -> presenter.getPayParam(mOrderId, "3")
+            PayWayDialog.PAY_AL -> presenter.getPayParam(mOrderId, "2")
+            PayWayDialog.PAY_WX -> presenter.getPayParam(mOrderId, "1")
+            PayWayDialog.PAY_JF -> presenter.getPayParam(mOrderId, "4")
         }
     }
 
@@ -369,10 +369,10 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
         // prepay data to Alipay with mHandler for the result. 300 starts WeChat Pay, whose success
         // comes back through mBroadcastReceiver.
         when (mPayType) {
-            100 -> mPayPasswordDialog.show()
-            200 -> AliApi.alipay(this, bean.prepay_order.data, mHandler)
-            300 -> WeiXinApi.wxPay(bean.prepay_order.appid, bean.prepay_order.partnerid, bean.prepay_order.prepayid, bean.prepay_order.noncestr, bean.prepay_order.timestamp, bean.prepay_order.packageX, bean.prepay_order.sign)
-            400 -> mPayPasswordDialog.show()
+            PayWayDialog.PAY_YE -> mPayPasswordDialog.show()
+            PayWayDialog.PAY_AL -> AliApi.alipay(this, bean.prepay_order.data, mHandler)
+            PayWayDialog.PAY_WX -> WeiXinApi.wxPay(bean.prepay_order.appid, bean.prepay_order.partnerid, bean.prepay_order.prepayid, bean.prepay_order.noncestr, bean.prepay_order.timestamp, bean.prepay_order.packageX, bean.prepay_order.sign)
+            PayWayDialog.PAY_JF -> mPayPasswordDialog.show()
         }
     }
 
@@ -382,8 +382,8 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
      */
     override fun payPasswordDialogCallBack(dialog: Dialog?, password: String) {
         when (mPayType) {
-            100 -> presenter.balancePay(mOrderNo, password)
-            400 -> presenter.pointPay(mOrderNo, password)
+            PayWayDialog.PAY_YE -> presenter.balancePay(mOrderNo, password)
+            PayWayDialog.PAY_JF -> presenter.pointPay(mOrderNo, password)
         }
     }
 

@@ -79,7 +79,7 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener(this)
 
         //设置适配器加载动画
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         //添加加载更多监听
         mAdapter.setOnLoadMoreListener(this, requireView().findViewById(R.id.recyclerView))
         //设置item点击监听
@@ -259,16 +259,16 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
     override fun payWayDialogCallBack(dialog: Dialog?, pay: Int) {
         mPayType = pay
         when (pay) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 getPresenter().getPayParam(mHandleBean.id, "3")
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 getPresenter().getPayParam(mHandleBean.id, "2")
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 getPresenter().getPayParam(mHandleBean.id, "1")
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 getPresenter().getPayParam(mHandleBean.id, "4")
             }
             else -> {
@@ -284,15 +284,15 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
         // pointPay in the password callback send mOrderNo rather than the order id.
         mOrderNo = bean.order_info.order_no
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 //余额支付
                 mPayPasswordDialog.show()
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 //支付宝支付
                 AliApi.alipay(activity as Activity?, bean.prepay_order.data, mHandler)
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 //微信支付
                 WeiXinApi.wxPay(
                     bean.prepay_order.appid,
@@ -304,7 +304,7 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
                     bean.prepay_order.sign
                 )
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 //会员卡支付
                 mPayPasswordDialog.show()
             }
@@ -328,17 +328,17 @@ class OrderGoodsFragment : BaseMvpFragment<OrderGoodsContract.Model, OrderGoodsC
 
     override fun payPasswordDialogCallBack(dialog: Dialog?, password: String) {
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 //余额支付
                 getPresenter().balancePay(mOrderNo, password)
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 //支付宝支付
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 //微信支付
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 //会员卡支付
                 getPresenter().pointPay(mOrderNo, password)
             }

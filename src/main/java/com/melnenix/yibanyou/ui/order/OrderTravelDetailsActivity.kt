@@ -321,16 +321,16 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
         // balance "3", 200 Alipay "2", 300 WeChat "1", 400 points "4".
         mPayType = pay
         when (mPayType) {
-            100 -> { // 余额
+            PayWayDialog.PAY_YE -> { // 余额
                 getPresenter().getPayParam(mOrderId, "3")
             }
-            400 -> { // 积分
+            PayWayDialog.PAY_JF -> { // 积分
                 getPresenter().getPayParam(mOrderId, "4")
             }
-            300 -> { // 微信
+            PayWayDialog.PAY_WX -> { // 微信
                 getPresenter().getPayParam(mOrderId, "1")
             }
-            200 -> { // 支付宝
+            PayWayDialog.PAY_AL -> { // 支付宝
                 getPresenter().getPayParam(mOrderId, "2")
             }
         }
@@ -341,21 +341,21 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
         // once the password is entered.
         mOrderNo = bean.order_info.order_no
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 // Balance and points both need the pay password. WeChat and Alipay hand off to
                 // their own payment flow instead.
                 mPayPasswordDialog.show()
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 mPayPasswordDialog.show()
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 // No result comes back through this call. Success arrives later as the
                 // ACTION_WX_PAY_SUCCESS broadcast handled in mBroadcastReceiver.
                 WeiXinApi.wxPay(bean.prepay_order.appid, bean.prepay_order.partnerid, bean.prepay_order.prepayid,
                         bean.prepay_order.noncestr, bean.prepay_order.timestamp, bean.prepay_order.packageX, bean.prepay_order.sign)
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 AliApi.alipay(this@OrderTravelDetailsActivity, bean.prepay_order.data, mHandler)
             }
         }
@@ -364,10 +364,10 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
     override fun payPasswordDialogCallBack(dialog: Dialog?, password: String) {
         // Only balance and points open the password dialog, so other pay types are ignored here.
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 getPresenter().balancePay(mOrderNo, password)
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 getPresenter().pointPay(mOrderNo, password)
             }
         }

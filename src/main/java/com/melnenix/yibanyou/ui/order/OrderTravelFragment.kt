@@ -111,7 +111,7 @@ class OrderTravelFragment : BaseMvpFragment<TravelOrderContract.Model, TravelOrd
         mPayPasswordDialog = PayPasswordDialog(context!!)
         mPayPasswordDialog.setPayPasswordDialogCallBack(this)
         swipeRefreshLayout.setOnRefreshListener(this)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mAdapter.setOnLoadMoreListener(this, recyclerView)
         mAdapter.onItemClickListener = this
         mAdapter.onItemChildClickListener = this
@@ -243,18 +243,18 @@ class OrderTravelFragment : BaseMvpFragment<TravelOrderContract.Model, TravelOrd
         // picking another way before the response arrives changes which branch runs.
         mPayType = pay
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 // The code sent to the server is not the dialog code: 100 sends "3", 200 sends
                 // "2", 300 sends "1", 400 sends "4".
                 presenter.getPayParam(mHandleBean.id, "3")
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 presenter.getPayParam(mHandleBean.id, "2")
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 presenter.getPayParam(mHandleBean.id, "1")
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 presenter.getPayParam(mHandleBean.id, "4")
             }
         }
@@ -263,16 +263,16 @@ class OrderTravelFragment : BaseMvpFragment<TravelOrderContract.Model, TravelOrd
     override fun getPayParamSuccess(bean: PayParamBean) {
         mOrderNo = bean.order_info.order_no
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 mPayPasswordDialog.show()
             }
-            200 -> {
+            PayWayDialog.PAY_AL -> {
                 AliApi.alipay(activity, bean.prepay_order.data, mHandler)
             }
-            300 -> {
+            PayWayDialog.PAY_WX -> {
                 WeiXinApi.wxPay(bean.prepay_order.appid, bean.prepay_order.partnerid, bean.prepay_order.prepayid, bean.prepay_order.noncestr, bean.prepay_order.timestamp, bean.prepay_order.packageX, bean.prepay_order.sign)
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 mPayPasswordDialog.show()
             }
         }
@@ -282,10 +282,10 @@ class OrderTravelFragment : BaseMvpFragment<TravelOrderContract.Model, TravelOrd
         // Only balance and point payment ask for a password; the other pay types never reach this
         // callback.
         when (mPayType) {
-            100 -> {
+            PayWayDialog.PAY_YE -> {
                 presenter.balancePay(mOrderNo, password)
             }
-            400 -> {
+            PayWayDialog.PAY_JF -> {
                 presenter.pointPay(mOrderNo, password)
             }
         }

@@ -152,7 +152,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         })
         this.view!!.findViewById<Banner>(R.id.banner).setOnBannerListener(this)
 
-        mHomeTravelAdapter.openLoadAnimation(2)
+        mHomeTravelAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mHomeTravelAdapter.onItemClickListener = this
         this.view!!.findViewById<RecyclerView>(R.id.rv_travel).layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL
@@ -162,7 +162,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         // the app bar instead of being taken by the list.
         this.view!!.findViewById<RecyclerView>(R.id.rv_travel).isNestedScrollingEnabled = false
 
-        mHomeSpotAdapter.openLoadAnimation(2)
+        mHomeSpotAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mHomeSpotAdapter.onItemClickListener = this
         this.view!!.findViewById<RecyclerView>(R.id.rv_spot).layoutManager = LinearLayoutManager(context)
         this.view!!.findViewById<RecyclerView>(R.id.rv_spot).addItemDecoration(
@@ -170,7 +170,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         this.view!!.findViewById<RecyclerView>(R.id.rv_spot).adapter = mHomeSpotAdapter
         this.view!!.findViewById<RecyclerView>(R.id.rv_spot).isNestedScrollingEnabled = false
 
-        mHomeTripAdapter.openLoadAnimation(2)
+        mHomeTripAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mHomeTripAdapter.onItemClickListener = this
         this.view!!.findViewById<RecyclerView>(R.id.rv_trip).layoutManager = LinearLayoutManager(context)
         this.view!!.findViewById<RecyclerView>(R.id.rv_trip).addItemDecoration(
@@ -178,7 +178,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         this.view!!.findViewById<RecyclerView>(R.id.rv_trip).adapter = mHomeTripAdapter
         this.view!!.findViewById<RecyclerView>(R.id.rv_trip).isNestedScrollingEnabled = false
 
-        mHomeBuyAdapter.openLoadAnimation(2)
+        mHomeBuyAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mHomeBuyAdapter.onItemClickListener = this
         this.view!!.findViewById<RecyclerView>(R.id.rv_buy).layoutManager = LinearLayoutManager(context).apply {
             orientation = LinearLayoutManager.HORIZONTAL

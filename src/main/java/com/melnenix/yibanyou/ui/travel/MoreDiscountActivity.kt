@@ -42,7 +42,7 @@ class MoreDiscountActivity : BaseMvpActivity<MoreDiscountContract.Model, MoreDis
 
         swipeRefreshLayout.setOnRefreshListener(this)
 
-        mMoreDiscountAdapter.openLoadAnimation(2)
+        mMoreDiscountAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mMoreDiscountAdapter.setOnLoadMoreListener(this, recyclerView)
         mMoreDiscountAdapter.onItemClickListener=this
 

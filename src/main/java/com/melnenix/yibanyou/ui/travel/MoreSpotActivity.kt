@@ -42,7 +42,7 @@ class MoreSpotActivity : BaseMvpActivity<MoreSpotContract.Model, MoreSpotContrac
 
         swipeRefreshLayout.setOnRefreshListener(this)
 
-        mMoreSpotAdapter.openLoadAnimation(2)
+        mMoreSpotAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         mMoreSpotAdapter.setOnLoadMoreListener(this, recyclerView)
         mMoreSpotAdapter.onItemClickListener=this
 

@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -103,7 +104,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         banner.setOnBannerListener(this)
 
         //旅游标签
-        mTravelTagAdapter.openLoadAnimation(2)
+        mTravelTagAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         val travelTagLayoutManager = FlexboxLayoutManager(this)
         travelTagLayoutManager.flexDirection = FlexDirection.ROW//设置主轴排列方式
         travelTagLayoutManager.flexWrap = FlexWrap.WRAP//设置是否换行
@@ -115,7 +116,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         rv_travelTag.isNestedScrollingEnabled = false
 
         //全部评论
-        mAllCommentAdapter.openLoadAnimation(2)
+        mAllCommentAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         rv_comment.adapter = mAllCommentAdapter
         rv_comment.layoutManager = LinearLayoutManager(this)
         rv_comment.addItemDecoration(DividerListItemDecoration(this, R.drawable.divider_gray, false, false))
@@ -126,13 +127,13 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
         guideTagLayoutManager.flexDirection = FlexDirection.ROW//设置主轴排列方式
         guideTagLayoutManager.flexWrap = FlexWrap.WRAP//设置是否换行
         guideTagLayoutManager.alignItems = AlignItems.STRETCH//子元素拉伸填满
-        mGuideTagAdapter.openLoadAnimation(2)
+        mGuideTagAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         rv_guideTag.adapter = mGuideTagAdapter
         rv_guideTag.layoutManager = guideTagLayoutManager
         rv_guideTag.isNestedScrollingEnabled = false
 
         //旅游时间
-        mScheduleTagAdapter.openLoadAnimation(2)
+        mScheduleTagAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         val scheduleTagLayoutManager = FlexboxLayoutManager(this)
         scheduleTagLayoutManager.flexDirection = FlexDirection.ROW//设置主轴排列方式
         scheduleTagLayoutManager.flexWrap = FlexWrap.WRAP//设置是否换行
@@ -359,7 +360,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
     override fun shareDialogCallBack(dialog: Dialog?, share: Int) {
         // The image-based targets first load a 100×100 bitmap thumbnail. If the load fails, the
         // share still goes out with a null image.
-        if (share == 100) {
+        if (share == ShareDialog.SHARE_WX) {
             Glide.with(this)
                     .asBitmap()
                     .load(mTravelDetailsBean?.share_info?.imgUrl)
@@ -373,7 +374,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
                             WeiXinApi.shareToWX(this@TravelDetailsActivity, 0, mTravelDetailsBean?.share_info?.link, mTravelDetailsBean?.share_info?.title, mTravelDetailsBean?.share_info?.desc, null)
                         }
                     })
-        } else if (share == 200) {
+        } else if (share == ShareDialog.SHARE_PYQ) {
             Glide.with(this)
                     .asBitmap()
                     .load(mTravelDetailsBean?.share_info?.imgUrl)
@@ -387,7 +388,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
                             WeiXinApi.shareToWX(this@TravelDetailsActivity, 1, mTravelDetailsBean?.share_info?.link, mTravelDetailsBean?.share_info?.title, mTravelDetailsBean?.share_info?.desc, null)
                         }
                     })
-        } else if (share == 300) {
+        } else if (share == ShareDialog.SHARE_WB) {
             Glide.with(this)
                     .asBitmap()
                     .load(mTravelDetailsBean?.share_info?.imgUrl)
@@ -401,7 +402,7 @@ class TravelDetailsActivity : BaseMvpActivity<TravelDetailsContract.Model, Trave
                             WeiBoApi.shareToWeiBo(this@TravelDetailsActivity, mTravelDetailsBean?.share_info?.title, mTravelDetailsBean?.share_info?.desc, null, mTravelDetailsBean?.share_info?.link)
                         }
                     })
-        } else if (share == 400) {
+        } else if (share == ShareDialog.SHARE_QQ) {
             // This target takes the image URL directly, so no bitmap is loaded.
             QQApi.shareToQQ(this@TravelDetailsActivity, 0, mTravelDetailsBean?.share_info?.link, mTravelDetailsBean?.share_info?.title, mTravelDetailsBean?.share_info?.desc, mTravelDetailsBean?.share_info?.imgUrl, null)
         }

@@ -31,7 +31,7 @@ class BalanceDetailActivity : BaseMvpActivity<BalanceDetailContract.Model, Balan
 
         swipeRefreshLayout.setOnRefreshListener(this)
         mAdapter.setOnLoadMoreListener(this, recyclerView)
-        mAdapter.openLoadAnimation(2)
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         recyclerView.adapter = mAdapter
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.addItemDecoration(

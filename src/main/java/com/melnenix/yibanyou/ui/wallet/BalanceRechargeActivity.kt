@@ -107,19 +107,19 @@ class BalanceRechargeActivity :
         // Way 100 (Alipay) maps to pay type "2", and 200 (WeChat) maps to "1". Any other way does
         // nothing.
         when (mPayType) {
-            100 -> presenter.getPayParam(bean.order_id, "2")
-            200 -> presenter.getPayParam(bean.order_id, "1")
+            PayTypeDialog.TYPE_ALI_PAY -> presenter.getPayParam(bean.order_id, "2")
+            PayTypeDialog.TYPE_WEIXIN_PAY -> presenter.getPayParam(bean.order_id, "1")
         }
     }
 
     override fun getPayParamSuccess(bean: PayParamBean) {
         when (mPayType) {
-            100 -> AliApi.alipay(
+            PayTypeDialog.TYPE_ALI_PAY -> AliApi.alipay(
                 this,
                 bean.prepay_order.data,
                 mHandler
             )
-            200 -> WeiXinApi.wxPay(
+            PayTypeDialog.TYPE_WEIXIN_PAY -> WeiXinApi.wxPay(
                 bean.prepay_order.appid,
                 bean.prepay_order.partnerid,
                 bean.prepay_order.prepayid,
