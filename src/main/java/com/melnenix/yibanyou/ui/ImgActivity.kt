@@ -63,20 +63,20 @@ class ImgActivity : BaseMvpViewActivity(), View.OnClickListener, ViewPager.OnPag
         viewPager.currentItem = mIndex
     }
 
-    override fun onPageScrollStateChanged(arg0: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun onPageScrolled(arg0: Int, arg1: Float, arg2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
     }
 
     /**
      * mIndex follows the visible page so that saving stores the image being viewed.
      */
-    override fun onPageSelected(poisition: Int) {
-        tv_postion.text = "${poisition + 1}/${mImgs?.size}"
-        mIndex = poisition
+    override fun onPageSelected(position: Int) {
+        tv_postion.text = "${position + 1}/${mImgs?.size}"
+        mIndex = position
     }
 
     override fun getActivityLayoutId(): Int {

@@ -244,13 +244,13 @@ class ShoppingCarFragment : BaseMvpFragment<ShoppingCarContract.Model, ShoppingC
         var i = 0
         listData.forEach {
             if (it.choose) {
-                val v1 = BigDecimal(it.present_price.toString())
-                val v2 = BigDecimal(it.num.toString())
+                val price = BigDecimal(it.present_price.toString())
+                val num = BigDecimal(it.num.toString())
                 // Building each BigDecimal from a string keeps binary rounding out of the sum. For
                 // example, price 19.9 × num 3 gives exactly 59.7, and running totals such as 0.1 +
                 // 0.2 give 0.3 rather than 0.30000000000000004.
-                val v3 = BigDecimal(v1.multiply(v2).toString())
-                mTotal = BigDecimal(mTotal.toString()).add(v3).toDouble()
+                val subtotal = BigDecimal(price.multiply(num).toString())
+                mTotal = BigDecimal(mTotal.toString()).add(subtotal).toDouble()
                 i++
             }
         }

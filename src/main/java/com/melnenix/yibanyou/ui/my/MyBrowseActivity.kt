@@ -104,18 +104,18 @@ class MyBrowseActivity : BaseMvpActivity<MyBrowseContract.Model, MyBrowseContrac
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val beam=adapter?.getItem(position) as MyBrowseBean.Lists.Data
+        val bean=adapter?.getItem(position) as MyBrowseBean.Lists.Data
         // Type "1" opens travel details and "3" opens goods details, both keyed by obj_id. Any
         // other type does nothing.
-        when(beam.type){
+        when(bean.type){
             "1"->{
                 val intent= Intent(this, TravelDetailsActivity::class.java)
-                intent.putExtra("travelId",beam.obj_id)
+                intent.putExtra("travelId",bean.obj_id)
                 startActivity(intent)
             }
             "3"->{
                 val intent= Intent(this, GoodsDetailsActivity::class.java)
-                intent.putExtra("goodsId",beam.obj_id)
+                intent.putExtra("goodsId",bean.obj_id)
                 startActivity(intent)
             }
         }

@@ -64,18 +64,18 @@ class MyCollectActivity : BaseMvpActivity<MyCollectContract.Model, MyCollectCont
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
-        val beam=adapter?.getItem(position) as MyCollectBean.Lists
+        val bean=adapter?.getItem(position) as MyCollectBean.Lists
         // Type "1" opens travel details and "3" opens goods details, keyed by id. Both use request
         // code 100, so their RESULT_OK reaches onActivityResult. Other types do nothing.
-        when(beam.type){
+        when(bean.type){
             "1"->{
                 val intent=Intent(this,TravelDetailsActivity::class.java)
-                intent.putExtra("travelId",beam.id)
+                intent.putExtra("travelId",bean.id)
                 startActivityForResult(intent,100)
             }
             "3"->{
                 val intent=Intent(this,GoodsDetailsActivity::class.java)
-                intent.putExtra("goodsId",beam.id)
+                intent.putExtra("goodsId",bean.id)
                 startActivityForResult(intent,100)
             }
         }

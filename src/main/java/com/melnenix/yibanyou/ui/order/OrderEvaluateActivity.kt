@@ -51,11 +51,11 @@ class OrderEvaluateActivity :
     /**
      * Uploads still waiting for a success callback.
      */
-    private var mThread = 0
+    private var mPendingUploads = 0
     /**
      * Paths returned by uploads, in the order the callbacks arrive.
      */
-    private val mImags = ArrayList<String>()
+    private val mUploadedPics = ArrayList<String>()
     /**
      * Picked URIs followed by exactly one null, so size - 1 is the number of picked images.
      */
@@ -156,15 +156,15 @@ class OrderEvaluateActivity :
             }
             showLoadingDialog()
             // Results from an earlier attempt are discarded before uploading again.
-            mImags.clear()
+            mUploadedPics.clear()
             // Number of pending uploads, excluding the trailing "add" slot
-            mThread = mImages.size -1
-            // With 3 images, size is 4 and mThread is 3. Indices 0 to 2 are uploaded and i = 3,
-            // the null slot, returns.
+            mPendingUploads = mImages.size -1
+            // With 3 images, size is 4 and mPendingUploads is 3. Indices 0 to 2 are uploaded and
+            // i = 3, the null slot, returns.
             for (i in 0 until mImages.size) {
-                if (i > mThread -1
+                if (i > mPendingUploads -1
                 ) return
-                presenter?.orderEvaluateImage(
+                presenter.orderEvaluateImage(
                     File(
                         ImageChooseHelper.getRealPathFromURI(
                             this,
@@ -180,14 +180,14 @@ class OrderEvaluateActivity :
      * This is the only place the review is submitted, once the last pending upload has succeeded.
      */
     override fun orderEvaluateImageSuccess(bean: OrderEvaluateImageBean) {
-        mThread -= 1
-        mImags.add(bean.pics)
-        if (mThread == 0) {
-            presenter?.orderEvaluate(
+        mPendingUploads -= 1
+        mUploadedPics.add(bean.pics)
+        if (mPendingUploads == 0) {
+            presenter.orderEvaluate(
                 mOrderId,
                 findViewById<RatingBar>(R.id.ratingBar).rating.toString(),
                 findViewById<EditText>(R.id.et_evaluate).text.toString(),
-                Gson().toJson(mImags)
+                Gson().toJson(mUploadedPics)
             )
         }
     }
