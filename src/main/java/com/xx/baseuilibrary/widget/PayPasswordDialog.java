@@ -86,7 +86,7 @@ public class PayPasswordDialog extends Dialog implements View.OnClickListener {
         ToastUtils.setBgColor(ContextCompat.getColor(mContext, android.R.color.black));
         ToastUtils.setMsgColor(ContextCompat.getColor(mContext, android.R.color.white));
         ToastUtils.setMsgTextSize(14);
-        ToastUtils.setGravity(Gravity.CENTER | Gravity.CENTER, 0, 0);
+        ToastUtils.setGravity(Gravity.CENTER, 0, 0);
         ToastUtils.showShort(message);
 
     }

@@ -99,9 +99,8 @@ class MyCollectActivity : BaseMvpActivity<MyCollectContract.Model, MyCollectCont
             mCollectAdapter.notifyDataSetChanged()
         }
 
-        // lists must be non-null here, since !! throws otherwise. Fewer than 10 items marks the
-        // last page.
-        if (bean.lists!!.size<10){
+        // Fewer than 10 items marks the last page.
+        if (bean.lists.size<10){
             mCollectAdapter.loadMoreEnd()
         }
 

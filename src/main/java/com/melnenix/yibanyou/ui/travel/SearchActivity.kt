@@ -180,7 +180,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.Model, SearchContract.View
         // The adapter's loading state separates a load-more page, which is appended, from a fresh
         // search, which replaces the list.
         if (mAdapter.isLoading) {
-            mAdapter.addData(bean.lists!!)
+            mAdapter.addData(bean.lists)
             mAdapter.notifyLoadMoreToLoading()
             mAdapter.loadMoreComplete()
         } else {
@@ -188,7 +188,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.Model, SearchContract.View
             mAdapter.notifyDataSetChanged()
         }
         // Fewer than 10 results is taken as the last page, so no further load-more is offered.
-        if (bean.lists!!.size < 10) {
+        if (bean.lists.size < 10) {
             mAdapter.loadMoreEnd()
         }
         // The empty view is only set when nothing has been loaded at all.
