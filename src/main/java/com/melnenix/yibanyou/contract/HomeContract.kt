@@ -25,11 +25,7 @@ interface HomeContract {
     }
 
     interface View : BaseMvpView {
-        /**
-         * Named AboutUsSuccess without the get prefix; implementations must override this exact
-         * name.
-         */
-        fun AboutUsSuccess(bean: AboutUsBean)
+        fun aboutUsSuccess(bean: AboutUsBean)
         fun getHomeDataSuccess(bean: HomeDataBean)
     }
 }

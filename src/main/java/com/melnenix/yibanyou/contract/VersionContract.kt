@@ -14,10 +14,7 @@ interface VersionContract {
     }
 
     interface View : BaseMvpView {
-        /**
-         * VersionSuccess starts with a capital V, so implementers must match that exact name.
-         */
-        fun VersionSuccess(bean: AboutUsBean)
+        fun versionSuccess(bean: AboutUsBean)
     }
 
     interface Presenter {

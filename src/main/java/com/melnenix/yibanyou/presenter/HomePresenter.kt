@@ -35,7 +35,7 @@ class HomePresenter : BaseMvpPresenter<HomeContract.Model, HomeContract.View>(),
     override fun getAboutUs() {
         model.getAboutUs(object : XxBaseHttpObserver<AboutUsBean>() {
             override fun onCompleted(msg: String?, entity: AboutUsBean?) {
-                view?.AboutUsSuccess(entity?: return)
+                view?.aboutUsSuccess(entity?: return)
             }
 
             override fun onError(error: String?) {

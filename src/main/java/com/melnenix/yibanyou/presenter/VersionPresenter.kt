@@ -17,11 +17,11 @@ class VersionPresenter : BaseMvpPresenter<VersionContract .Model, VersionContrac
         model.getVersionMessage(object : XxBaseHttpObserver<AboutUsBean>() {
             override fun onCompleted(msg: String?, entity: AboutUsBean?) {
                 // A completed response without an entity is dropped: the view gets neither
-                // VersionSuccess nor an error toast.
+                // versionSuccess nor an error toast.
                 if(null==entity){
                     return
                 }
-                view?.VersionSuccess(entity)
+                view?.versionSuccess(entity)
             }
 
             override fun onError(error: String?) {

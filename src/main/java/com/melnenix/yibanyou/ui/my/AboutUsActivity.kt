@@ -20,7 +20,7 @@ class AboutUsActivity : BaseMvpActivity<VersionContract.Model, VersionContract.V
     override fun init() {
         setTitle("关于我们")
 
-        // The bundled logo and the installed version name show until VersionSuccess replaces them
+        // The bundled logo and the installed version name show until versionSuccess replaces them
         // with the server's values.
         findViewById<ImageView>(R.id.iv_logo).run {
             setImageResource(R.mipmap.ic_logo)
@@ -38,7 +38,7 @@ class AboutUsActivity : BaseMvpActivity<VersionContract.Model, VersionContract.V
 
     }
 
-    override fun VersionSuccess(bean: AboutUsBean) {
+    override fun versionSuccess(bean: AboutUsBean) {
         findViewById<ImageView>(R.id.iv_logo).run {
             // The default image shows while the remote logo loads and stays if loading fails;
             // centerCrop fills the view.

@@ -208,7 +208,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
         // decided by the presenter.
         presenter.getHomeData(true)
         // The service link read when iv_service is tapped is only as fresh as the last
-        // AboutUsSuccess, because it is read from preferences rather than from this response.
+        // aboutUsSuccess, because it is read from preferences rather than from this response.
         presenter.getAboutUs()
         this.view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
                 .setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
@@ -468,7 +468,7 @@ class HomeFragment : BaseMvpFragment<HomeContract.Model, HomeContract.View, Home
                         .error(R.mipmap.ic_img_default)).into(view!!.findViewById<ImageView>(R.id.iv_service))
     }
 
-    override fun AboutUsSuccess(bean: AboutUsBean) {
+    override fun aboutUsSuccess(bean: AboutUsBean) {
         SPUtils.getInstance(SettingKey.FILE_NAME).put(SettingKey.KEY_SERVICE_LINK, bean.about.service_url)
     }
 
