@@ -140,7 +140,7 @@ class SearchActivity : BaseMvpActivity<SearchContract.Model, SearchContract.View
 
         val sp = SPUtils.getInstance(Constant.AccountsKey.FILE_NAME)
 
-        var historyList = arrayListOf<String>()
+        var historyList: ArrayList<String>
 
         val json = sp.getString(Constant.AccountsKey.KEY_SEARCH_HISTORY, "")
         // With no stored history, the list starts with just this keyword.
