@@ -18,7 +18,7 @@ class SplashActivity : BaseMvpViewActivity() {
         val adapter = CommonViewPagerAdapter(getImageViews())
         vp_img.adapter = adapter
         vp_img.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(position: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
