@@ -58,7 +58,7 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
     private var mOrderIsTravel = ""
     private var mOrderIsComment = ""
     private var mOrderRefundStatus = ""
-    private var mOrderisOverdue = ""
+    private var mOrderIsOverdue = ""
     private var mObjId = ""
     private var mOrderNo = ""
     private lateinit var mCancelDialog: HintDialog
@@ -84,7 +84,7 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
         mOrderIsTravel = intent.getStringExtra(EXTRA_ORDER_IS_TRAVEL) ?: ""
         mOrderIsComment = intent.getStringExtra(EXTRA_ORDER_IS_COMMENT) ?: ""
         mOrderRefundStatus = intent.getStringExtra(EXTRA_ORDER_REFUND_STATUS) ?: ""
-        mOrderisOverdue = intent.getStringExtra(EXTRA_ORDER_IS_OVERDUE) ?: ""
+        mOrderIsOverdue = intent.getStringExtra(EXTRA_ORDER_IS_OVERDUE) ?: ""
         mObjId = intent.getStringExtra(EXTRA_OBJ_ID) ?: ""
         setTitle("订单详情")
         mCancelDialog = HintDialog(this).apply {
@@ -211,7 +211,7 @@ class OrderTravelDetailsActivity : BaseMvpActivity<TravelOrderDetailsContract.Mo
                                         findViewById<Button>(R.id.bt_del).visibility = View.VISIBLE
                                         findViewById<Button>(R.id.bt_buy).visibility = View.VISIBLE
                                     } else // 已过期
-                                        if (mOrderisOverdue == "1") {
+                                        if (mOrderIsOverdue == "1") {
                                             // Overdue is checked last, so it only applies when the
                                             // state matched no branch above, for example an empty
                                             // state from a missing extra.
