@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.melnenix.yibanyou.R
 import com.melnenix.yibanyou.bean.OrderGoodsBean
+import com.melnenix.yibanyou.ui.order.OrderGoodsRefundActivity
 
 /**
  * Binds one goods order row. Each item needs a non-empty arr_order, because only its first entry
@@ -69,8 +70,8 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_remind,true)
             // The tag tells the shared remind button's click handler which state it was shown for:
-            // "100" here, "200" for pre-sale and "300" after an approved after-sale.
-            helper.getView<View>(R.id.tv_remind).tag = "100"
+            // ACTION_U here, ACTION_P for pre-sale and ACTION_R after an approved after-sale.
+            helper.getView<View>(R.id.tv_remind).tag = OrderGoodsRefundActivity.ACTION_U
         }else if(item.pay_status == "1"&&item.logistics_status == "1"&&item.refund_status == "0"&&item.is_collect == "0"){//待收货
             helper.setText(R.id.tv_state,"待收货")
             helper.setGone(R.id.ll_order2,true)
@@ -101,7 +102,7 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             helper.setText(R.id.tv_state,"预售中")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_remind,true)
-            helper.getView<View>(R.id.tv_remind).tag = "200"
+            helper.getView<View>(R.id.tv_remind).tag = OrderGoodsRefundActivity.ACTION_P
         }else if(item.is_collect == "1"&&item.after_sale_status == "1"){//1申请2审核成功3审核失败
             // Here and for 退款中 only the state text changes, and the action row stays hidden from
             // the reset above.
@@ -110,7 +111,7 @@ class OrderGoodsAdapter(layoutResId: Int) : BaseQuickAdapter<OrderGoodsBean.List
             helper.setText(R.id.tv_state,"售后审核成功")
             helper.setGone(R.id.ll_order2,true)
             helper.setGone(R.id.tv_remind,true)
-            helper.getView<View>(R.id.tv_remind).tag = "300"
+            helper.getView<View>(R.id.tv_remind).tag = OrderGoodsRefundActivity.ACTION_R
         }else if(item.is_collect == "1"&&item.after_sale_status == "3"){//1申请2审核成功3审核失败
             helper.setText(R.id.tv_state,"售后审核失败")
             helper.setGone(R.id.ll_order2,true)

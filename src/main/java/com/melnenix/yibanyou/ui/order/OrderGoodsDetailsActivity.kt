@@ -185,9 +185,9 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_refund).visibility = View.VISIBLE
             // The tag tells the refund screen which case it was opened from. It is passed on as
-            // the Intent action in onClick: "100" here, "200" for pre-sale and "300" after a
-            // successful after-sale review.
-            findViewById<Button>(R.id.bt_refund).setTag("100")
+            // the Intent action in onClick: ACTION_U here, ACTION_P for pre-sale and ACTION_R after
+            // a successful after-sale review.
+            findViewById<Button>(R.id.bt_refund).setTag(OrderGoodsRefundActivity.ACTION_U)
         } else if (mOrderState == "1" && orderLogisticsStatus == "1" && orderRefundStatus == "0" && orderIsCollect == "0") {
             findViewById<TextView>(R.id.tv_stateTips).text="待收货"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
@@ -218,14 +218,14 @@ class OrderGoodsDetailsActivity : BaseMvpActivity<OrderGoodsDetailsContract.Mode
             findViewById<TextView>(R.id.tv_stateTips).text="预售中"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_refund).visibility = View.VISIBLE
-            findViewById<Button>(R.id.bt_refund).setTag("200")
+            findViewById<Button>(R.id.bt_refund).setTag(OrderGoodsRefundActivity.ACTION_P)
         } else if (orderIsCollect == "1" && orderAfterSaleStatus == "1") {
             findViewById<TextView>(R.id.tv_stateTips).text="售后审核中"
         } else if (orderIsCollect == "1" && orderAfterSaleStatus == "2") {
             findViewById<TextView>(R.id.tv_stateTips).text="售后审核成功"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
             findViewById<Button>(R.id.bt_refund).visibility = View.VISIBLE
-            findViewById<Button>(R.id.bt_refund).setTag("300")
+            findViewById<Button>(R.id.bt_refund).setTag(OrderGoodsRefundActivity.ACTION_R)
         } else if (orderIsCollect == "1" && orderAfterSaleStatus == "3") {
             findViewById<TextView>(R.id.tv_stateTips).text="售后审核失败"
             findViewById<LinearLayout>(R.id.ll_menu).visibility = View.VISIBLE
