@@ -33,22 +33,22 @@ class ConfirmGoodsOrderAdapter(layoutId: Int) :
 
         // This is built fresh on every bind so that recycled rows drop the previous order's tags.
         // It uses the goods tag layout.
-        val mConfirmCarOrderTagAdapter = ConfirmGoodsOrderTagAdapter(R.layout.item_confirm_goods_order_tag)
-        mConfirmCarOrderTagAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
+        val mConfirmGoodsOrderTagAdapter = ConfirmGoodsOrderTagAdapter(R.layout.item_confirm_goods_order_tag)
+        mConfirmGoodsOrderTagAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN)
         val mFlexboxLayoutManager = FlexboxLayoutManager(mContext)
         mFlexboxLayoutManager.flexDirection = FlexDirection.ROW//设置主轴排列方式
         mFlexboxLayoutManager.flexWrap = FlexWrap.WRAP//设置换行方式
         mFlexboxLayoutManager.alignItems = AlignItems.STRETCH//设置项目对齐方式
 
         val recyclerView = helper.getView<RecyclerView>(R.id.rv_tag)
-        recyclerView.adapter = mConfirmCarOrderTagAdapter
+        recyclerView.adapter = mConfirmGoodsOrderTagAdapter
         recyclerView.layoutManager = mFlexboxLayoutManager
         // With nested scrolling off, the wrapped tag rows scroll with the outer list and not
         // separately.
         recyclerView.isNestedScrollingEnabled = false
         // 加载tag数据
-        mConfirmCarOrderTagAdapter.setNewData(item.service_ids)
-        mConfirmCarOrderTagAdapter.notifyDataSetChanged()
+        mConfirmGoodsOrderTagAdapter.setNewData(item.service_ids)
+        mConfirmGoodsOrderTagAdapter.notifyDataSetChanged()
 
     }
 

@@ -18,7 +18,7 @@ class OrderTravelAdapter(layoutResId: Int) : BaseQuickAdapter<TravelOrderBean.Li
         helper.setText(R.id.tv_title,item.arr_order[0].name)
         helper.setText(R.id.tv_price,"￥"+item.arr_order[0].total_price)
         helper.setText(R.id.tv_time,item.arr_order[0].date_interval)
-        helper.setText(com.xx.baseuilibrary.R.id.tv_num,item.arr_order[0].num)
+        helper.setText(R.id.tv_num,item.arr_order[0].num)
 
         helper.addOnClickListener(R.id.tv_pay)
         helper.addOnClickListener(R.id.tv_order_cancel)

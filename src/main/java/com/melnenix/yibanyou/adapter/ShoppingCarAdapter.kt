@@ -27,7 +27,7 @@ class ShoppingCarAdapter(layoutResId: Int) : BaseQuickAdapter<ShoppingCarBean.Ca
         helper.setText(R.id.tv_content,item.slogan)
         helper.setText(R.id.tv_price,"￥"+item.present_price)
         // The tv_num id comes from com.xx.baseuilibrary.R, not the app's own R.
-        helper.setText(com.xx.baseuilibrary.R.id.tv_num,item.num)
+        helper.setText(R.id.tv_num,item.num)
         helper.addOnClickListener(R.id.tv_subtraction)
         helper.addOnClickListener(R.id.tv_add)
         // A recycled row still holds the last item's listener, which must not hear this item's state.

@@ -61,10 +61,10 @@ class TravelAllCommentAdapter(layoutId: Int) : BaseQuickAdapter<TravelDetailsBea
                 for (bean in item.pics){
                     list.add(bean.img_url)
                 }
-                val bundle = Intent(mContext, ImgActivity::class.java)
-                bundle.putExtra("mIndex", i)
-                bundle.putStringArrayListExtra("img", list)
-                mContext.startActivity(bundle)
+                val intent = Intent(mContext, ImgActivity::class.java)
+                intent.putExtra("mIndex", i)
+                intent.putStringArrayListExtra("img", list)
+                mContext.startActivity(intent)
             }
         }
     }
