@@ -39,7 +39,7 @@ class WXEntryActivity : BaseMvpViewActivity(), IWXAPIEventHandler {
                     // so a failed or cancelled login sends nothing.
                     val code = (resp as SendAuth.Resp).code
                     // Sent within this process only, so no other app can send or read the login code.
-                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().setAction(ACTION_WX_LOGIN_SUCCESS).setPackage(packageName).putExtra(EXTRA_WX_CODE, code))
+                    LocalBroadcastManager.getInstance(this).sendBroadcast(Intent().setAction(ACTION_WX_LOGIN_SUCCESS).putExtra(EXTRA_WX_CODE, code))
                 }
 
             }
