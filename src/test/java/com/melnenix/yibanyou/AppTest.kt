@@ -77,7 +77,8 @@ abstract class AppTest {
     fun Activity.sendCode(phone: String, codeType: String): String {
         type(R.id.et_cellPhone, phone)
         click(R.id.countDownButton)
-        await { server.store.sentCode(phone, codeType) != null }
+        // The screen's own answer, so that no later toast is overwritten by it.
+        awaitToast("发送成功")
         return server.store.sentCode(phone, codeType)!!
     }
 

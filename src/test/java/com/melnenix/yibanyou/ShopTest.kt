@@ -110,7 +110,9 @@ class ShopTest : AppTest() {
         await { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
         val list = main.list(R.id.recyclerView)
         tapChild(list, 0, R.id.tv_add)
-        await { cartRows()[0]["num"] == "3" }
+        // The server counts before its reply reaches the screen, and only that reply changes the row.
+        await { (list.adapter as ShoppingCarAdapter).data[0].num == "3" }
+        assertEquals("3", cartRows()[0]["num"])
         tapChild(list, 1, R.id.tv_add)
         awaitToast("库存不足")
         tapChild(list, 1, R.id.tv_subtraction)
@@ -207,7 +209,9 @@ class ShopTest : AppTest() {
         assertEquals("广州市", server.store.byId("addresses", "1")!!["city"])
 
         tapChild(list, 1, R.id.iv_default)
-        await { server.store.byId("addresses", "2")!!["is_default"] == "1" }
+        // Its reply marks the row by position, so the delete below waits for it.
+        await { ((list.adapter as BaseQuickAdapter<*, *>).data[1] as AddressBean.ListBean).is_default == "1" }
+        assertEquals("1", server.store.byId("addresses", "2")!!["is_default"])
         assertEquals("0", server.store.byId("addresses", "1")!!["is_default"])
         tapChild(list, 0, R.id.tv_delete)
         dialogClick(R.id.bt_ok)
