@@ -109,9 +109,10 @@ class ShopTest : AppTest() {
         main.findViewById<BottomNavigationView>(R.id.bottomNavigationView).selectedItemId = R.id.item3
         await { main.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
         val list = main.list(R.id.recyclerView)
+        val adapter = list.adapter as ShoppingCarAdapter
         tapChild(list, 0, R.id.tv_add)
         // The server counts before its reply reaches the screen, and only that reply changes the row.
-        await { (list.adapter as ShoppingCarAdapter).data[0].num == "3" }
+        await { adapter.data[0].num == "3" }
         assertEquals("3", cartRows()[0]["num"])
         tapChild(list, 1, R.id.tv_add)
         awaitToast("库存不足")
@@ -120,7 +121,6 @@ class ShopTest : AppTest() {
         tapChild(list, 0, R.id.cb_choose)
         assertEquals(listOf("￥270.0", "结算(1)"), listOf(main.text(R.id.tv_total), main.text(R.id.bt_ok)))
         // Row 0's view, rebound to the unchosen item 1 as a recycled row is, and back, changes no choice.
-        val adapter = list.adapter as ShoppingCarAdapter
         val holder = list.findViewHolderForAdapterPosition(0) as BaseViewHolder
         adapter.onBindViewHolder(holder, 1)
         adapter.onBindViewHolder(holder, 0)
